@@ -1,0 +1,12 @@
+package com.dalsadex.okwinservice.callback;
+
+/**
+ * Two distinct actions on one adapter item. Each receives the item and its position.
+ */
+public interface AdapterItemDoubleClickListener<T> {
+
+    void oneClickListener(T obj, int pos);
+
+    void twoClickListener(T obj, int pos);
+
+}

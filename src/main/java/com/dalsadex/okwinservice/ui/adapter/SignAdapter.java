@@ -1,0 +1,68 @@
+package com.dalsadex.okwinservice.ui.adapter;
+
+import android.content.Context;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import androidx.core.content.ContextCompat;
+
+import com.dalsadex.okwinservice.R;
+import com.dalsadex.okwinservice.base.BaseAdapter;
+import com.dalsadex.okwinservice.base.BaseHolder;
+import com.dalsadex.okwinservice.bean.OneColumnBean;
+import com.dalsadex.okwinservice.callback.AdapterItemDoubleClickListener;
+
+/**
+ * 选择品类Adapter
+ */
+
+public class SignAdapter extends BaseAdapter<OneColumnBean> {
+  private Context mContext;
+  private AdapterItemDoubleClickListener<OneColumnBean> itemLisener;
+  /**
+   * Data keys to pre-check. Null means nothing is pre-checked. Set through setSelect.
+   */
+  private String[] selectPositon;
+
+  public SignAdapter(int vId, Context mContext, AdapterItemDoubleClickListener<OneColumnBean> itemLisener) {
+    super(vId);
+    this.mContext = mContext;
+    this.itemLisener = itemLisener;
+  }
+
+  @Override
+  protected void logicHandle(BaseHolder holder, final int position) {
+    final CheckBox cb = holder.getView(R.id.adapter_home_type_item);
+    cb.setText(mDatas.get(position).dataValue);
+    // The listener is attached before setChecked below. So pre-checking a key fires
+    // oneClickListener and the blue text colour, just as a user tap would.
+    cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+          cb.setTextColor(ContextCompat.getColor(mContext, R.color.color_FF3385FF));
+          itemLisener.oneClickListener(mDatas.get(position), position);
+        } else {
+          cb.setTextColor(ContextCompat.getColor(mContext, R.color.color_FF666666));
+          itemLisener.twoClickListener(mDatas.get(position), position);
+        }
+      }
+    });
+    // This only ever checks. Rows whose key is not in the array are not unchecked here.
+    if (selectPositon != null) {
+      for (int i = 0; i < selectPositon.length; i++) {
+        if (mDatas.get(position).dataKey.equals(selectPositon[i])) {
+          cb.setChecked(true);
+        }
+      }
+    }
+  }
+
+  /**
+   * Redraws every row so that boxes whose key matches get checked.
+   */
+  public void setSelect(String[] selectPositon) {
+    this.selectPositon = selectPositon;
+    notifyDataSetChanged();
+  }
+}

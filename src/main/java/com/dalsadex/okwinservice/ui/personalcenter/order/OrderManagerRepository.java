@@ -1,0 +1,313 @@
+package com.dalsadex.okwinservice.ui.personalcenter.order;
+
+import androidx.lifecycle.LiveData;
+
+import com.dalsadex.okwinservice.base.BaseRepository;
+import com.dalsadex.okwinservice.base.IMDetailBean;
+import com.dalsadex.okwinservice.bean.ChargebackReasonBean;
+import com.dalsadex.okwinservice.bean.ComplaintListBean;
+import com.dalsadex.okwinservice.bean.DeliverMessageBean;
+import com.dalsadex.okwinservice.bean.EvaluateBody;
+import com.dalsadex.okwinservice.bean.FinanceListeBean;
+import com.dalsadex.okwinservice.bean.IntegralBean;
+import com.dalsadex.okwinservice.bean.MessageBean;
+import com.dalsadex.okwinservice.bean.OfferBean;
+import com.dalsadex.okwinservice.bean.OneColumnBean;
+import com.dalsadex.okwinservice.bean.OrderDetailBean;
+import com.dalsadex.okwinservice.bean.OrderListBean;
+import com.dalsadex.okwinservice.bean.PaymentBody;
+import com.dalsadex.okwinservice.bean.PlaceOrderBody;
+import com.dalsadex.okwinservice.bean.ProgressBean;
+import com.dalsadex.okwinservice.bean.ReceiptBean;
+import com.dalsadex.okwinservice.bean.SendFileBody;
+import com.dalsadex.okwinservice.bean.UpFileBean;
+import com.dalsadex.okwinservice.bean.UserInformationBean;
+import com.dalsadex.okwinservice.net.BaseResult;
+import com.dalsadex.okwinservice.net.BaseResultList;
+import com.dalsadex.okwinservice.net.RetrofitApiService;
+import com.dalsadex.okwinservice.net.RetrofitManager;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+
+/**
+ * Each method builds one Retrofit call and wraps it. requestList is used for BaseResultList
+ * replies, request for BaseResult replies and requestResult for a bare body; each returns the
+ * LiveData from get().
+ */
+public class OrderManagerRepository extends BaseRepository {
+    /**
+     * 获取订单列表
+     *
+     * @param serviceStateCodes 服务状态码
+     */
+    public LiveData<BaseResultList<List<OrderListBean>>> getOrderList(int pageIndex, int pageSize, Integer[] serviceStateCodes) {
+        // The whole array of state codes goes out in one request. getOrderList1 below takes a
+        // single state instead.
+        Call<BaseResultList<List<OrderListBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getOrderList(pageIndex, pageSize, serviceStateCodes);
+        return requestList(call).get();
+    }
+
+    public LiveData<BaseResultList<List<OrderListBean>>> getOrderList1(int pageIndex, int pageSize, int state) {
+        Call<BaseResultList<List<OrderListBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getOrderList1(pageIndex, pageSize, state);
+        return requestList(call).get();
+    }
+
+    public LiveData<BaseResult<OrderDetailBean>> getOrderDetail(String orderId) {
+        Call<BaseResult<OrderDetailBean>> call = RetrofitManager.getInstance(RetrofitApiService.class).getOrderDetail(orderId);
+        return request(call).get();
+    }
+
+    public LiveData<BaseResult<List<OneColumnBean>>> getOneColumn(String pyCode) {
+        Call<BaseResult<List<OneColumnBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getColumn(pyCode);
+        return request(call).get();
+    }
+
+    public LiveData<BaseResult<UpFileBean>> upFile(String fileName, String savePath, String contentType, File file) {
+        // Sends three text parts, keyed fileName, savePath and contentType, plus one file part
+        // named "file".
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("fileName", toRequestBody(fileName));
+        map.put("savePath", toRequestBody(savePath));
+        map.put("contentType", toRequestBody(contentType));
+        // The file part is always typed application/octet-stream, whatever contentType says. Its
+        // filename comes from file.getName(), not from the fileName argument.
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
+        Call<BaseResult<UpFileBean>> call = RetrofitManager.getInstance(RetrofitApiService.class).upFile(map, filePart);
+        return request(call).get();
+    }
+
+    /**
+     * 上传凭证
+     */
+    public LiveData<BaseResult<UpFileBean>> upVoucher(String fileName, String savePath, String contentType, File file,
+                                                      String manageTypeCode) {
+        // Uses the same multipart layout as upFile with a fourth text part, manageTypeCode, and
+        // posts to the same upFile endpoint.
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("fileName", toRequestBody(fileName));
+        map.put("savePath", toRequestBody(savePath));
+        map.put("contentType", toRequestBody(contentType));
+        map.put("manageTypeCode", toRequestBody(manageTypeCode));
+        // OkHttp reads the file only when the body is written, so the file must still exist when
+        // the request is sent.
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file",
+                file.getName(), fileBody);
+        Call<BaseResult<UpFileBean>> call = RetrofitManager.getInstance(RetrofitApiService.class).upFile(map, filePart);
+        return request(call).get();
+    }
+
+    public LiveData<BaseResult<List<OfferBean>>> getOfferList(String orderId) {
+        Call<BaseResult<List<OfferBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getOfferList(orderId);
+        return request(call).get();
+    }
+
+    /**
+     * @param body 下单
+     */
+    public LiveData<BaseResult<String>> placeOrder(PlaceOrderBody body) {
+        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).placeOrder(body);
+        return request(call).get();
+    }
+
+    /**
+     * @param orderId 取消订单
+     */
+    public LiveData<BaseResult<String>> cancelOrder(String orderId) {
+        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).cancelOrder(orderId);
+        return request(call).get();
+    }
+
+    public LiveData<BaseResult<List<DeliverMessageBean>>> getDeliverMessage(String orderId) {
+        Call<BaseResult<List<DeliverMessageBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getDeliverMessage(orderId);
+        return request(call).get();
+    }
+
+    /**
+     * 提交评价
+     */
+    public LiveData<BaseResult<String>> subEvaluate(EvaluateBody body) {
+        // Only body.param is sent. No other field of EvaluateBody is part of the request.
+        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).subEvaluate(body.param);
+        return request(call).get();
+    }
+
+    public LiveData<BaseResultList<List<MessageBean>>> getMessageList(int pageIndex,
+                                                                      int pageSize,
+                                                                      String messageClassify,
+                                                                      String sortState,
+                                                                      boolean hasRead) {
+        Call<BaseResultList<List<MessageBean>>> call = RetrofitManager.getInstance(
+                RetrofitApiService.class).getMessageList(pageIndex, pageSize, messageClassify,
+                sortState, hasRead);
+        return requestList(call).get();
+    }
+
+    /**
+     * 获取用户信息
+     */
+    public LiveData<BaseResult<UserInformationBean>> getUserInformation() {
+        Call<BaseResult<UserInformationBean>> call = RetrofitManager.getInstance(
+                RetrofitApiService.class).getUserInformation();
+        return request(call).get();
+    }
+
+    public LiveData<BaseResult<String>> updateInformation(String key, String value) {
+        Call<BaseResult<String>> call = RetrofitManager.getInstance(
+                RetrofitApiService.class).updateInformation(key, value);
+        return request(call).get();
+    }
+
+    /**
+     * 修改用户头像
+     */
+    public LiveData<BaseResult<String>> updateInformationHead(String key, String value) {
+        Call<BaseResult<String>> call = RetrofitManager.getInstance(
+                RetrofitApiService.class).updateInformationHead(key, value);
+        return request(call).get();
+    }
+
+    /**
+     * 积分
+     */
+    public LiveData<BaseResult<IntegralBean>> getIntegralList(int pageIndex, int pageSize) {
+        Call<BaseResult<IntegralBean>> call = RetrofitManager.getInstance(
+                RetrofitApiService.class).getIntegralList(pageIndex, pageSize);
+        return request(call).get();
+    }
+
+    /**
+     * 我的订单流水
+     */
+    public LiveData<BaseResultList<List<FinanceListeBean>>> getFinanceList(boolean isProfit, int pageIndex,
+                                                                           int pageSize, String stateCode,
+                                                                           String keyword, String startDate,
+                                                                           String endDate, List<String> serviceTypeCode,
+                                                                           String orderId) {
+        // Takes the same parameter list as getTicketList. The two differ only in the endpoint they
+        // call.
+        Call<BaseResultList<List<FinanceListeBean>>> call = RetrofitManager.getInstance(
+                RetrofitApiService.class).getFinanceList(isProfit, pageIndex, pageSize, stateCode,
+                keyword, startDate, endDate, serviceTypeCode, orderId);
+        return requestList(call).get();
+    }
+
+    /**
+     * 资金流水
+     */
+    public LiveData<BaseResultList<List<FinanceListeBean>>> getTicketList(boolean isProfit, int pageIndex,
+                                                                          int pageSize, String stateCode,
+                                                                          String keyword, String startDate,
+                                                                          String endDate, List<String> serviceTypeCode,
+                                                                          String orderId) {
+        Call<BaseResultList<List<FinanceListeBean>>> call = RetrofitManager.getInstance(
+                RetrofitApiService.class).getTicketList(isProfit, pageIndex, pageSize, stateCode,
+                keyword, startDate, endDate, serviceTypeCode, orderId);
+        return requestList(call).get();
+    }
+
+    public LiveData<BaseResultList<List<ComplaintListBean>>> getComplaintList(int pageIndex, int pageSize, String orderId) {
+        Call<BaseResultList<List<ComplaintListBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getComplaintList(pageIndex,pageSize,orderId);
+        return requestList(call).get();
+    }
+
+    public LiveData<BaseResult<String>> payment(PaymentBody body){
+        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).payment(body);
+        return request(call).get();
+    }
+
+    public LiveData<ReceiptBean> receipt(String body){
+        Call<ReceiptBean> call = RetrofitManager.getInstance(RetrofitApiService.class).receipt(body);
+        // ReceiptBean is not wrapped in BaseResult, so this uses requestResult rather than
+        // request.
+        return requestResult(call).get();
+    }
+
+    public LiveData<BaseResult<String>> complaint(String feeType, String feeState, String negativeReason, String amount,
+                                                  String orderId, String confirmCode, String remark, String isAgreePrice, String IsAgreeFriendlyRemark){
+        // Nine String arguments are passed by position. A swapped pair still compiles, so the
+        // order must match the API method exactly.
+        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).complaint(feeType,feeState,negativeReason,amount,orderId,confirmCode,remark,isAgreePrice,IsAgreeFriendlyRemark);
+        return request(call).get();
+    }
+
+    public LiveData<BaseResultList<List<ProgressBean>>> getProgressList(String orderId) {
+        // Always asks for page 1 with a page size of 1000, so one call requests at most 1000
+        // progress entries.
+        Call<BaseResultList<List<ProgressBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getProgressList(1, 1000, orderId);
+        return requestList(call).get();
+    }
+
+    /**
+     * Builds the text parts for the multipart maps. text/plain carries no charset, so OkHttp
+     * encodes the value as UTF-8 and sends "text/plain; charset=utf-8". A null value fails inside
+     * create.
+     */
+    private RequestBody toRequestBody(String value) {
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
+        return body;
+    }
+
+    public LiveData<BaseResult<ChargebackReasonBean>> getChargebackReason(String orderId){
+        Call<BaseResult<ChargebackReasonBean>> call = RetrofitManager.getInstance(RetrofitApiService.class).getChargebackReason(orderId);
+        return request(call).get();
+    }
+
+    public LiveData<BaseResult<String>> cancelChargeback(String orderId){
+        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).cancelChargeback(orderId);
+        return request(call).get();
+    }
+
+    public LiveData<BaseResult<String>> cancelYesOrNo(String orderId, boolean isYes){
+        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).cancelYesOrNo(orderId,isYes);
+        return request(call).get();
+    }
+
+    /**
+     * 已收货接口
+     */
+    public LiveData<BaseResult<String>> receiving(String orderID){
+        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).receiving(orderID);
+        return request(call).get();
+    }
+
+    public LiveData<BaseResult<String>> delFile(String fileid){
+        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).delFile(fileid);
+        return request(call).get();
+    }
+
+    public LiveData<BaseResult<String>> moveFile(String manageTypeCode, String targetManageTypeCode){
+        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).moveFile(manageTypeCode,targetManageTypeCode);
+        return request(call).get();
+    }
+
+    public LiveData<BaseResult<String>> sendFile(SendFileBody body){
+        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).sendFile(body);
+        return request(call).get();
+    }
+
+    public LiveData<BaseResult<String>> requestChargeback(String orderId, String reason){
+        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).requestChargeback(orderId,reason);
+        return request(call).get();
+    }
+
+    public LiveData<BaseResultList<List<IMDetailBean>>> getIMDetail(boolean isCustomer,String orderId,String keyword){
+        // Wraps the getIM endpoint. Replies come back as a BaseResultList.
+        Call<BaseResultList<List<IMDetailBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getIM(isCustomer,orderId,keyword);
+        return requestList(call).get();
+    }
+
+    public LiveData<BaseResult<String>> changePermission(String userId, String activeCode){
+        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).changePermission(userId,activeCode);
+        return request(call).get();
+    }
+}

@@ -1,0 +1,261 @@
+package com.dalsadex.okwinservice.ui.personalcenter.order.fragment;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.dalsadex.okwinservice.R;
+import com.dalsadex.okwinservice.base.BaseVmFragment;
+import com.dalsadex.okwinservice.bean.OrderListBean;
+import com.dalsadex.okwinservice.callback.AdapterItemClickListener;
+import com.dalsadex.okwinservice.callback.OrderListButtonListener;
+import com.dalsadex.okwinservice.dialog.DialogManager;
+import com.dalsadex.okwinservice.eventbus.EventBusRefresh;
+import com.dalsadex.okwinservice.net.BaseResult;
+import com.dalsadex.okwinservice.net.BaseResultList;
+import com.dalsadex.okwinservice.ui.home.DeliverMessageActivity;
+import com.dalsadex.okwinservice.ui.personalcenter.order.OrderManagerViewModel;
+import com.dalsadex.okwinservice.ui.personalcenter.order.activity.AllOrderDetailActivity;
+import com.dalsadex.okwinservice.ui.personalcenter.order.activity.OrderProgressActivity;
+import com.dalsadex.okwinservice.ui.personalcenter.order.activity.ReceiveMessageActivity;
+import com.dalsadex.okwinservice.ui.personalcenter.order.adapter.AllOrderFragmentAdapter;
+import com.dalsadex.okwinservice.ui.personalcenter.order.adapter.ApplayChargebackActivity;
+import com.dalsadex.okwinservice.ui.personalcenter.other.TbsReadActivity;
+import com.dalsadex.okwinservice.utils.LinearDecoration;
+import com.dalsadex.okwinservice.utils.ToastUtil;
+import com.dalsadex.okwinservice.view.EasyStateView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists the orders whose status is 22, 20 per page, with pull-to-refresh, load-more and the order
+ * action buttons from AllOrderFragmentAdapter.
+ */
+public class AlreadyChargebackOrderFragment extends BaseVmFragment<OrderManagerViewModel> implements OrderListButtonListener<OrderListBean>, AdapterItemClickListener<OrderListBean> {
+    @BindView(R.id.all_order_fragment_rv)
+    RecyclerView mReclerView;
+    @BindView(R.id.all_order_fragment_refresh)
+    SmartRefreshLayout mRefresh;
+    @BindView(R.id.all_order_fragment_empty)
+    EasyStateView mEmptyView;
+    private AllOrderFragmentAdapter mAdapter;
+    private DialogManager dialogManager;
+    private int pageNumber = 0;
+    private boolean isRefresh = true;
+    private int allDatas = 0;
+    private List<Integer> orderStatus = new ArrayList<>();
+
+    @Override
+    protected int getLayoutId() {
+        // The isRegistered guard keeps a second call from registering twice, which EventBus
+        // rejects with an exception.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+        return R.layout.fragment_all_order;
+    }
+
+    @Override
+    protected void initData() {
+        dialogManager = new DialogManager(getContext());
+        orderStatus.add(22);
+        // The fragment is passed twice because it is both the button listener and the item click
+        // listener.
+        mAdapter = new AllOrderFragmentAdapter(getContext(),this, this);
+        mReclerView.setAdapter(mAdapter);
+        mReclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mReclerView.addItemDecoration(new LinearDecoration(getContext(), R.drawable.linear_decoration_ten_shape));
+        mRefresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                // Refresh always restarts at page 1, so a later load-more asks for page 2 and
+                // onward.
+                pageNumber = 1;
+                isRefresh = true;
+                // Each call observes a new LiveData tied to this fragment's lifecycle, so the
+                // callback stops once the fragment is destroyed.
+                mViewModel.getOrderList(pageNumber, 20, new Integer[]{22}).observe(AlreadyChargebackOrderFragment.this, new Observer<BaseResultList<List<OrderListBean>>>() {
+                    @Override
+                    public void onChanged(BaseResultList<List<OrderListBean>> list) {
+                        // Stopped before the state check so the refresh header also closes when
+                        // the request fails.
+                        mRefresh.finishRefresh();
+                        // The server total read here is the limit load-more checks against. It is
+                        // read even when state is not 0.
+                        allDatas = list.dataCount;
+                        if (list.state == 0) {
+                            if (list.aaData != null && list.aaData.size() > 0) {
+                                mEmptyView.showViewState(0);
+                                // Cleared only when new rows arrive, so a refresh replaces the
+                                // list instead of appending to it.
+                                mAdapter.clear();
+                                mAdapter.addDatas(list.aaData);
+                            } else {
+                                // An empty page and a failed request both show the same empty view
+                                // with the "暂无数据" text.
+                                mEmptyView.showViewState(-4);
+                                mEmptyView.setEmptyText("", "暂无数据");
+                            }
+                        } else {
+                            mEmptyView.showViewState(-4);
+                            mEmptyView.setEmptyText("", "暂无数据");
+                        }
+                    }
+                });
+            }
+        });
+        mRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // Advanced before the request and not rolled back when the page comes back empty.
+                pageNumber++;
+                isRefresh = false;
+                mViewModel.getOrderList(pageNumber, 20, new Integer[]{22}).observe(AlreadyChargebackOrderFragment.this, new Observer<BaseResultList<List<OrderListBean>>>() {
+                    @Override
+                    public void onChanged(BaseResultList<List<OrderListBean>> list) {
+                        mRefresh.finishLoadMore();
+                        if (list.aaData != null && list.aaData.size() > 0) {
+                            // Compares the count before this page is added. With dataCount 45:
+                            // after pages 1 and 2 the adapter holds 40, which is below 45, so page
+                            // 3 is appended to reach 45. The next load-more finds 45 not below 45
+                            // and only shows the toast.
+                            if (mAdapter.getItemCount() < allDatas)
+                                mAdapter.addDatas(list.aaData);
+                            else
+                                Toast.makeText(getActivity(),"没有更多数据",Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(getActivity(),"没有更多数据",Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads page 1 every time the fragment resumes, so changes made in an opened activity
+        // show up on return.
+        mRefresh.autoRefresh();
+    }
+
+    @Override
+    public void itemClickListener(OrderListBean orderListBean, int position) {
+        startActivity(new Intent(getActivity(), AllOrderDetailActivity.class).putExtra("orderId", orderListBean.id));
+    }
+
+    @Override
+    public void receiving(OrderListBean orderListBean, int position) {
+        dialogManager.showLoadingDialog();
+        mViewModel.receiving(orderListBean.id).observe(this, new Observer<BaseResult<String>>() {
+            @Override
+            public void onChanged(BaseResult<String> result) {
+                // Dismissed before the state check so the loading dialog closes on failure too.
+                dialogManager.getLoadingDialog().dismiss();
+                if (result.state == 0) {
+                    ToastUtil.showShort("接单成功");
+                    // Only a successful accept reloads the list. On failure the server message is
+                    // shown instead.
+                    mRefresh.autoRefresh();
+                } else {
+                    ToastUtil.showShort(result.msg);
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void lookProgress(OrderListBean orderListBean, int position) {
+        Intent intent = new Intent(getActivity(), OrderProgressActivity.class);
+        intent.putExtra("orderId", orderListBean.id);
+        intent.putExtra("progress", orderListBean.progress);
+        startActivity(intent);
+    }
+
+    @Override
+    public void cancelAndHandle(OrderListBean orderListBean, int position) {
+        // With no retreat record, or one marked isMy, the chargeback is cancelled here. Otherwise
+        // the chargeback screen is opened with the order's details.
+        if (orderListBean.orderRetreatPageVO == null || orderListBean.orderRetreatPageVO.isMy) {
+            dialogManager.showLoadingDialog();
+            mViewModel.cancelChargeback(orderListBean.id).observe(this, new Observer<BaseResult<String>>() {
+                @Override
+                public void onChanged(BaseResult<String> result) {
+                    dialogManager.getLoadingDialog().dismiss();
+                    // The result is not checked; the list reloads whatever the outcome.
+                    mRefresh.autoRefresh();
+                }
+            });
+        } else {
+            Intent intent = new Intent(getActivity(), ApplayChargebackActivity.class);
+            intent.putExtra("orderId", orderListBean.id);
+            // Sent as a String under the key "orderStatu", so the receiving screen must read it
+            // with that key and type.
+            intent.putExtra("orderStatu", "" + orderListBean.orderStatus);
+            intent.putExtra("partnerName", orderListBean.partnerName);
+            intent.putExtra("providerName", orderListBean.providerName);
+            intent.putExtra("customerName", orderListBean.customerName);
+            startActivity(intent);
+        }
+
+    }
+
+    @Override
+    public void sendMsg(OrderListBean orderListBean, int position) {
+        Intent intent = new Intent(getActivity(), ReceiveMessageActivity.class);
+        intent.putExtra("orderId", orderListBean.id);
+        startActivity(intent);
+    }
+
+    @Override
+    public void alradyChargeback(OrderListBean orderListBean, int position) {
+        Intent intent = new Intent(getActivity(), ApplayChargebackActivity.class);
+        intent.putExtra("orderId", orderListBean.id);
+        intent.putExtra("orderStatu", "" + orderListBean.orderStatus);
+        intent.putExtra("partnerName", orderListBean.partnerName);
+        intent.putExtra("providerName", orderListBean.providerName);
+        intent.putExtra("customerName", orderListBean.customerName);
+        startActivity(intent);
+    }
+
+    @Override
+    public void seeDeliver(OrderListBean orderListBean, int position) {
+        Intent intent = new Intent(getActivity(), DeliverMessageActivity.class);
+        intent.putExtra("bean", orderListBean);
+        startActivity(intent);
+    }
+
+    @Override
+    public void seeFile(OrderListBean.FileDetailListBean fileDetailListBean, int position) {
+        Intent intent = new Intent(getActivity(), TbsReadActivity.class);
+        intent.putExtra("path", fileDetailListBean.fileUrl);
+        startActivity(intent);
+    }
+
+    /**
+     * MAIN delivery is needed because autoRefresh touches views.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refresh(EventBusRefresh refresh) {
+        // Only refresh events for position 7 reload this list.
+        if (refresh.position == 7) {
+            mRefresh.autoRefresh();
+        }
+    }
+}
