@@ -85,7 +85,7 @@ public class HomeRepository extends BaseRepository {
     public LiveData<BaseResult<String>> markAllAsRead(String userId, String msgType) {
         // msgType uses the same codes MessageActivity passes to getIMList: "1" for system, "2" for
         // business.
-        return request(RetrofitManager.getInstance(RetrofitApiService.class).markAllAsRead(userId, msgType)).get();
+        return request(RetrofitManager.getInstance(RetrofitApiService.class).markAllAsRead(msgType, userId)).get();
     }
 
     /**

@@ -17,6 +17,7 @@ import com.dalsadex.okwinservice.bean.OrderDetailBean;
 import com.dalsadex.okwinservice.bean.OrderListBean;
 import com.dalsadex.okwinservice.bean.PaymentBody;
 import com.dalsadex.okwinservice.bean.PlaceOrderBody;
+import com.dalsadex.okwinservice.bean.ProblemBean;
 import com.dalsadex.okwinservice.bean.ProgressBean;
 import com.dalsadex.okwinservice.bean.ReceiptBean;
 import com.dalsadex.okwinservice.bean.SendFileBody;
@@ -35,7 +36,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import retrofit2.Call;
+import io.reactivex.Flowable;
 
 /**
  * Each method builds one Retrofit call and wraps it. requestList is used for BaseResultList
@@ -51,22 +52,22 @@ public class OrderManagerRepository extends BaseRepository {
     public LiveData<BaseResultList<List<OrderListBean>>> getOrderList(int pageIndex, int pageSize, Integer[] serviceStateCodes) {
         // The whole array of state codes goes out in one request. getOrderList1 below takes a
         // single state instead.
-        Call<BaseResultList<List<OrderListBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getOrderList(pageIndex, pageSize, serviceStateCodes);
+        Flowable<BaseResultList<List<OrderListBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getOrderList(pageIndex, pageSize, serviceStateCodes);
         return requestList(call).get();
     }
 
     public LiveData<BaseResultList<List<OrderListBean>>> getOrderList1(int pageIndex, int pageSize, int state) {
-        Call<BaseResultList<List<OrderListBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getOrderList1(pageIndex, pageSize, state);
+        Flowable<BaseResultList<List<OrderListBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getOrderList1(pageIndex, pageSize, state);
         return requestList(call).get();
     }
 
     public LiveData<BaseResult<OrderDetailBean>> getOrderDetail(String orderId) {
-        Call<BaseResult<OrderDetailBean>> call = RetrofitManager.getInstance(RetrofitApiService.class).getOrderDetail(orderId);
+        Flowable<BaseResult<OrderDetailBean>> call = RetrofitManager.getInstance(RetrofitApiService.class).getOrderDetail(orderId);
         return request(call).get();
     }
 
     public LiveData<BaseResult<List<OneColumnBean>>> getOneColumn(String pyCode) {
-        Call<BaseResult<List<OneColumnBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getColumn(pyCode);
+        Flowable<BaseResult<List<OneColumnBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getColumn(pyCode);
         return request(call).get();
     }
 
@@ -81,7 +82,7 @@ public class OrderManagerRepository extends BaseRepository {
         // filename comes from file.getName(), not from the fileName argument.
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
-        Call<BaseResult<UpFileBean>> call = RetrofitManager.getInstance(RetrofitApiService.class).upFile(map, filePart);
+        Flowable<BaseResult<UpFileBean>> call = RetrofitManager.getInstance(RetrofitApiService.class).upFile(map, filePart);
         return request(call).get();
     }
 
@@ -102,12 +103,12 @@ public class OrderManagerRepository extends BaseRepository {
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file",
                 file.getName(), fileBody);
-        Call<BaseResult<UpFileBean>> call = RetrofitManager.getInstance(RetrofitApiService.class).upFile(map, filePart);
+        Flowable<BaseResult<UpFileBean>> call = RetrofitManager.getInstance(RetrofitApiService.class).upFile(map, filePart);
         return request(call).get();
     }
 
     public LiveData<BaseResult<List<OfferBean>>> getOfferList(String orderId) {
-        Call<BaseResult<List<OfferBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getOfferList(orderId);
+        Flowable<BaseResult<List<OfferBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getOfferList(orderId);
         return request(call).get();
     }
 
@@ -115,7 +116,7 @@ public class OrderManagerRepository extends BaseRepository {
      * @param body 下单
      */
     public LiveData<BaseResult<String>> placeOrder(PlaceOrderBody body) {
-        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).placeOrder(body);
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).placeOrder(body);
         return request(call).get();
     }
 
@@ -123,12 +124,12 @@ public class OrderManagerRepository extends BaseRepository {
      * @param orderId 取消订单
      */
     public LiveData<BaseResult<String>> cancelOrder(String orderId) {
-        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).cancelOrder(orderId);
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).cancelOrder(orderId);
         return request(call).get();
     }
 
     public LiveData<BaseResult<List<DeliverMessageBean>>> getDeliverMessage(String orderId) {
-        Call<BaseResult<List<DeliverMessageBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getDeliverMessage(orderId);
+        Flowable<BaseResult<List<DeliverMessageBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getDeliverMessage(orderId);
         return request(call).get();
     }
 
@@ -137,7 +138,7 @@ public class OrderManagerRepository extends BaseRepository {
      */
     public LiveData<BaseResult<String>> subEvaluate(EvaluateBody body) {
         // Only body.param is sent. No other field of EvaluateBody is part of the request.
-        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).subEvaluate(body.param);
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).subEvaluate(body.param);
         return request(call).get();
     }
 
@@ -146,7 +147,7 @@ public class OrderManagerRepository extends BaseRepository {
                                                                       String messageClassify,
                                                                       String sortState,
                                                                       boolean hasRead) {
-        Call<BaseResultList<List<MessageBean>>> call = RetrofitManager.getInstance(
+        Flowable<BaseResultList<List<MessageBean>>> call = RetrofitManager.getInstance(
                 RetrofitApiService.class).getMessageList(pageIndex, pageSize, messageClassify,
                 sortState, hasRead);
         return requestList(call).get();
@@ -156,13 +157,13 @@ public class OrderManagerRepository extends BaseRepository {
      * 获取用户信息
      */
     public LiveData<BaseResult<UserInformationBean>> getUserInformation() {
-        Call<BaseResult<UserInformationBean>> call = RetrofitManager.getInstance(
+        Flowable<BaseResult<UserInformationBean>> call = RetrofitManager.getInstance(
                 RetrofitApiService.class).getUserInformation();
         return request(call).get();
     }
 
     public LiveData<BaseResult<String>> updateInformation(String key, String value) {
-        Call<BaseResult<String>> call = RetrofitManager.getInstance(
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(
                 RetrofitApiService.class).updateInformation(key, value);
         return request(call).get();
     }
@@ -171,7 +172,7 @@ public class OrderManagerRepository extends BaseRepository {
      * 修改用户头像
      */
     public LiveData<BaseResult<String>> updateInformationHead(String key, String value) {
-        Call<BaseResult<String>> call = RetrofitManager.getInstance(
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(
                 RetrofitApiService.class).updateInformationHead(key, value);
         return request(call).get();
     }
@@ -180,7 +181,7 @@ public class OrderManagerRepository extends BaseRepository {
      * 积分
      */
     public LiveData<BaseResult<IntegralBean>> getIntegralList(int pageIndex, int pageSize) {
-        Call<BaseResult<IntegralBean>> call = RetrofitManager.getInstance(
+        Flowable<BaseResult<IntegralBean>> call = RetrofitManager.getInstance(
                 RetrofitApiService.class).getIntegralList(pageIndex, pageSize);
         return request(call).get();
     }
@@ -195,7 +196,7 @@ public class OrderManagerRepository extends BaseRepository {
                                                                            String orderId) {
         // Takes the same parameter list as getTicketList. The two differ only in the endpoint they
         // call.
-        Call<BaseResultList<List<FinanceListeBean>>> call = RetrofitManager.getInstance(
+        Flowable<BaseResultList<List<FinanceListeBean>>> call = RetrofitManager.getInstance(
                 RetrofitApiService.class).getFinanceList(isProfit, pageIndex, pageSize, stateCode,
                 keyword, startDate, endDate, serviceTypeCode, orderId);
         return requestList(call).get();
@@ -209,24 +210,24 @@ public class OrderManagerRepository extends BaseRepository {
                                                                           String keyword, String startDate,
                                                                           String endDate, List<String> serviceTypeCode,
                                                                           String orderId) {
-        Call<BaseResultList<List<FinanceListeBean>>> call = RetrofitManager.getInstance(
+        Flowable<BaseResultList<List<FinanceListeBean>>> call = RetrofitManager.getInstance(
                 RetrofitApiService.class).getTicketList(isProfit, pageIndex, pageSize, stateCode,
                 keyword, startDate, endDate, serviceTypeCode, orderId);
         return requestList(call).get();
     }
 
     public LiveData<BaseResultList<List<ComplaintListBean>>> getComplaintList(int pageIndex, int pageSize, String orderId) {
-        Call<BaseResultList<List<ComplaintListBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getComplaintList(pageIndex,pageSize,orderId);
+        Flowable<BaseResultList<List<ComplaintListBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getComplaintList(pageIndex,pageSize,orderId);
         return requestList(call).get();
     }
 
     public LiveData<BaseResult<String>> payment(PaymentBody body){
-        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).payment(body);
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).payment(body);
         return request(call).get();
     }
 
     public LiveData<ReceiptBean> receipt(String body){
-        Call<ReceiptBean> call = RetrofitManager.getInstance(RetrofitApiService.class).receipt(body);
+        Flowable<ReceiptBean> call = RetrofitManager.getInstance(RetrofitApiService.class).receipt(body);
         // ReceiptBean is not wrapped in BaseResult, so this uses requestResult rather than
         // request.
         return requestResult(call).get();
@@ -236,14 +237,14 @@ public class OrderManagerRepository extends BaseRepository {
                                                   String orderId, String confirmCode, String remark, String isAgreePrice, String IsAgreeFriendlyRemark){
         // Nine String arguments are passed by position. A swapped pair still compiles, so the
         // order must match the API method exactly.
-        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).complaint(feeType,feeState,negativeReason,amount,orderId,confirmCode,remark,isAgreePrice,IsAgreeFriendlyRemark);
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).complaint(feeType,feeState,negativeReason,amount,orderId,confirmCode,remark,isAgreePrice,IsAgreeFriendlyRemark);
         return request(call).get();
     }
 
     public LiveData<BaseResultList<List<ProgressBean>>> getProgressList(String orderId) {
         // Always asks for page 1 with a page size of 1000, so one call requests at most 1000
         // progress entries.
-        Call<BaseResultList<List<ProgressBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getProgressList(1, 1000, orderId);
+        Flowable<BaseResultList<List<ProgressBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getProgressList(1, 1000, orderId);
         return requestList(call).get();
     }
 
@@ -258,17 +259,17 @@ public class OrderManagerRepository extends BaseRepository {
     }
 
     public LiveData<BaseResult<ChargebackReasonBean>> getChargebackReason(String orderId){
-        Call<BaseResult<ChargebackReasonBean>> call = RetrofitManager.getInstance(RetrofitApiService.class).getChargebackReason(orderId);
+        Flowable<BaseResult<ChargebackReasonBean>> call = RetrofitManager.getInstance(RetrofitApiService.class).getChargebackReason(orderId);
         return request(call).get();
     }
 
     public LiveData<BaseResult<String>> cancelChargeback(String orderId){
-        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).cancelChargeback(orderId);
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).cancelChargeback(orderId);
         return request(call).get();
     }
 
     public LiveData<BaseResult<String>> cancelYesOrNo(String orderId, boolean isYes){
-        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).cancelYesOrNo(orderId,isYes);
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).cancelYesOrNo(orderId,isYes);
         return request(call).get();
     }
 
@@ -276,38 +277,52 @@ public class OrderManagerRepository extends BaseRepository {
      * 已收货接口
      */
     public LiveData<BaseResult<String>> receiving(String orderID){
-        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).receiving(orderID);
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).receiving(orderID);
         return request(call).get();
     }
 
     public LiveData<BaseResult<String>> delFile(String fileid){
-        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).delFile(fileid);
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).delFile(fileid);
         return request(call).get();
     }
 
     public LiveData<BaseResult<String>> moveFile(String manageTypeCode, String targetManageTypeCode){
-        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).moveFile(manageTypeCode,targetManageTypeCode);
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).moveFile(manageTypeCode,targetManageTypeCode);
         return request(call).get();
     }
 
     public LiveData<BaseResult<String>> sendFile(SendFileBody body){
-        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).sendFile(body);
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).sendFile(body);
         return request(call).get();
     }
 
     public LiveData<BaseResult<String>> requestChargeback(String orderId, String reason){
-        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).requestChargeback(orderId,reason);
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).requestChargeback(reason,orderId);
         return request(call).get();
     }
 
     public LiveData<BaseResultList<List<IMDetailBean>>> getIMDetail(boolean isCustomer,String orderId,String keyword){
         // Wraps the getIM endpoint. Replies come back as a BaseResultList.
-        Call<BaseResultList<List<IMDetailBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getIM(isCustomer,orderId,keyword);
+        Flowable<BaseResultList<List<IMDetailBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getIM(isCustomer,orderId,keyword);
         return requestList(call).get();
     }
 
     public LiveData<BaseResult<String>> changePermission(String userId, String activeCode){
-        Call<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).changePermission(userId,activeCode);
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).changePermission(userId,activeCode);
         return request(call).get();
+    }
+
+    /**
+     * 客服电话: the SERVICE_MOBILE dictionary entry "1", matched exactly.
+     */
+    public LiveData<BaseResultList<List<OneColumnBean>>> getServiceMobile() {
+        return requestList(RetrofitManager.getInstance(RetrofitApiService.class).getServiceMobile(false, "SERVICE_MOBILE", "1")).get();
+    }
+
+    /**
+     * 帮助中心问题列表
+     */
+    public LiveData<BaseResultList<List<ProblemBean>>> getAccountProblem(String serviceGuideType, String serviceGuideDetailType, boolean autoLike) {
+        return requestList(RetrofitManager.getInstance(RetrofitApiService.class).getAccountProblem(serviceGuideType, serviceGuideDetailType, autoLike)).get();
     }
 }
