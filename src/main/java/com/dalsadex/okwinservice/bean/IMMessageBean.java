@@ -37,8 +37,8 @@ public class IMMessageBean  {
     public String moduleCaption;
     public String title;
     /**
-     * "0" means a system message and "1" a business message. Kept as a string, so compare with
-     * equals.
+     * "1" means a system message and "2" a business message, the codes the app sends (the sample
+     * above is older). Kept as a string, so compare with equals.
      */
     public String msgType;
     public String msgContent;
