@@ -1,0 +1,31 @@
+// Stand-in for the NetEase IM SDK (com.netease.nimlib.sdk.auth): an account and its token.
+package com.netease.nimlib.sdk.auth;
+
+public class LoginInfo {
+
+    private final String account;
+    private final String token;
+    private final String appKey;
+
+    public LoginInfo(String account, String token) {
+        this(account, token, null);
+    }
+
+    public LoginInfo(String account, String token, String appKey) {
+        this.account = account;
+        this.token = token;
+        this.appKey = appKey;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+}
