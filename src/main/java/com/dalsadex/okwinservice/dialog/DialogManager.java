@@ -547,7 +547,7 @@ public class DialogManager {
         // inside the callbacks above.
         switchDialog = new MyDialog.Builder(mContext)
                 .setContentView(view)
-                .setCanceble(false)
+                .setCancelable(false)
                 .show();
     }
 

@@ -572,7 +572,7 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
                     dialogManager.showPermissionDialog(dataList, strList, new AdapterItemDoubleClickListener<OneColumnBean>() {
                         @Override
                         public void oneClickListener(OneColumnBean item, int position) {
-                            selectPermission.add(item.dataValue);
+                            selectPermission.add(item.dataKey);
                         }
 
                         @Override
