@@ -10,9 +10,9 @@ import com.dalsadex.okwinservice.base.BaseHolder;
 import com.dalsadex.okwinservice.bean.OrderDetailBean;
 
 /**
- * 订单跟踪状态: a timeline, one row per operation (name and time). Row 0, the newest, is the current
- * step: blue, or red while the order is being charged back (setBacking) or is abnormal
- * (setHaveAbnormal). Older rows are grey.
+ * 订单跟踪状态: a timeline, oldest first, one row per operation (description and time). The last
+ * row is the current step: blue, or red while the order is being charged back (setBacking) or is
+ * abnormal (setHaveAbnormal). Earlier rows are grey.
  */
 public class AdapterTrackOrderStatu extends BaseAdapter<OrderDetailBean.OperationVOListBean> {
     private boolean isBacking;
@@ -27,10 +27,11 @@ public class AdapterTrackOrderStatu extends BaseAdapter<OrderDetailBean.Operatio
         TextView text = holder.getView(R.id.adapter_track_order_statu_text);
         TextView time = holder.getView(R.id.adapter_track_order_statu_time);
         OrderDetailBean.OperationVOListBean bean = mDatas.get(position);
-        text.setText(bean.operationName);
+        text.setText(bean.description);
         time.setText(bean.createDate);
+        boolean isLast = position == getItemCount() - 1;
         String color;
-        if (position != 0) {
+        if (!isLast) {
             color = "#FF999999";
         } else if (isBacking || isHaveAbnormal) {
             color = "#FFEF4F4F";
@@ -38,9 +39,9 @@ public class AdapterTrackOrderStatu extends BaseAdapter<OrderDetailBean.Operatio
             color = "#FF3385FF";
         }
         text.setTextColor(Color.parseColor(color));
-        holder.getView(R.id.adapter_track_order_statu_point).setBackgroundResource(position == 0 ? R.drawable.track_point_now : R.drawable.track_point_old);
-        // The line below the point is hidden on the oldest row.
-        holder.getView(R.id.adapter_track_order_statu_line).setVisibility(position == getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
+        holder.getView(R.id.adapter_track_order_statu_point).setBackgroundResource(isLast ? R.drawable.track_point_now : R.drawable.track_point_old);
+        // The line down to the next point is hidden on the last row.
+        holder.getView(R.id.adapter_track_order_statu_line).setVisibility(isLast ? View.INVISIBLE : View.VISIBLE);
     }
 
     public void setBacking(boolean backing) {

@@ -5,12 +5,12 @@ import android.widget.TextView;
 import com.dalsadex.okwinservice.R;
 import com.dalsadex.okwinservice.base.BaseAdapter;
 import com.dalsadex.okwinservice.base.BaseHolder;
-import com.dalsadex.okwinservice.bean.OrderListBean;
+import com.dalsadex.okwinservice.bean.OrderDetailBean;
 
 /**
  * 厂家评价标签: one label per evaluation row, showing its dimension name.
  */
-public class LabelAdapter extends BaseAdapter<OrderListBean.AppraiseVOBean.DetailsBean> {
+public class LabelAdapter extends BaseAdapter<OrderDetailBean.DetailsBean> {
 
     public LabelAdapter(int layoutId) {
         super(layoutId);

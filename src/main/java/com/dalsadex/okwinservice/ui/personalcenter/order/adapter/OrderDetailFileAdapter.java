@@ -11,8 +11,8 @@ import com.dalsadex.okwinservice.bean.OrderDetailBean;
 import com.dalsadex.okwinservice.callback.AdapterItemClickListener;
 
 /**
- * Files of an order on the detail screens: one item per file, showing the last part of its path. A
- * tap reports the file and its index.
+ * Files of an order on the detail screens: one item per file, showing its name. A tap reports the
+ * file and its index.
  */
 public class OrderDetailFileAdapter extends BaseAdapter<OrderDetailBean.FileListBean> {
     private Context mContext;
@@ -27,8 +27,7 @@ public class OrderDetailFileAdapter extends BaseAdapter<OrderDetailBean.FileList
     @Override
     protected void logicHandle(BaseHolder holder, final int position) {
         TextView name = holder.getView(R.id.adapter_order_detail_file_name);
-        String path = mDatas.get(position).getFilePath();
-        name.setText(path == null ? "" : path.substring(path.lastIndexOf('/') + 1));
+        name.setText(mDatas.get(position).getFileName());
         name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
