@@ -6,7 +6,7 @@
  * Accounts (mobile / password as stored, compared exactly as the app sends it):
  *   13800000001 / 123456  partner  (typeId "2", member P001, signed)
  *   13800000000 / 123456  platform customer service (typeId "1")
- *   13800000003 / 123456  factory  (typeId "3", member F001)
+ *   13800000003, 13800000005, 13800000006 / 123456  factories (typeId "3", members F001, F002, F003)
  *   13800000004 / 123456  customer (typeId "4", member C001)
  */
 package server;
@@ -50,6 +50,8 @@ final class Seed {
         partner.addProperty("email", "partner@example.com");
         st.addUser("13800000000", "123456", "1", "M0", "平台客服").addProperty("cusService", "true");
         st.addUser("13800000003", "123456", "3", "F001", "鑫达精密");
+        st.addUser("13800000005", "123456", "3", "F002", "华南五金");
+        st.addUser("13800000006", "123456", "3", "F003", "京北机加工");
         st.addUser("13800000004", "123456", "4", "C001", "深圳智造");
         st.addPoints(partner, 100, "REGISTER", "注册奖励");
         st.addPoints(partner, 20, "ORDER", "完成订单奖励");
@@ -183,7 +185,7 @@ final class Seed {
                 {"铝合金支架", 23, "3", 1700, "C001", "F003", "600", "JIAN"},
                 {"传感器底座", 23, "2", 1600, "C002", "F001", "700", "JIAN"},
                 {"风扇叶片", 24, "", 1500, "C001", "F002", "900", "GE"}};
-        JsonObject partner = st.userBy("13800000001"), factory = st.userBy("13800000003");
+        JsonObject partner = st.userBy("13800000001");
         int n = 0;
         for (Object[] x : o) {
             String id = "O" + (100 + ++n);
@@ -201,6 +203,8 @@ final class Seed {
                     + st.storeFile("图纸-" + n + ".pdf", ("%PDF-1.4 drawing " + n).getBytes()) + "\",\"fileSize\":\"18\"}]")));
             st.orders.add(ord);
             st.move(ord, 1, s(c, "name"), "客户已提交需求，等待报价");
+            ord.getAsJsonArray("operationVOList").get(0).getAsJsonObject().addProperty("createDate", s(ord, "createDate"));
+            JsonObject factory = st.users.stream().filter(Store.is("typeCode", provider)).findFirst().get();
             advance(st, ord, status, (String) x[2], partner, factory);
         }
     }

@@ -174,9 +174,10 @@ public class Store {
         return obj("state", state, "msg", msg, "success", false);
     }
 
-    /** Newest first by createDate, then 1-based pages when pageNum is sent; dataCount = all rows. */
+    /** Newest first by createDate (later added first on a tie), 1-based pages when pageNum is sent; dataCount = all rows. */
     static JsonObject page(List<JsonObject> rows, Req r) {
         List<JsonObject> sorted = new ArrayList<>(rows);
+        Collections.reverse(sorted);
         sorted.sort((a, b) -> String.valueOf(s(b, "createDate")).compareTo(String.valueOf(s(a, "createDate"))));
         int total = sorted.size();
         List<JsonObject> out = sorted;
