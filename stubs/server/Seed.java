@@ -21,6 +21,7 @@ import static server.Store.obj;
 import static server.Store.s;
 
 final class Seed {
+    private static final String PWD_123456 = "toAiFqjpDx14P6DdG2fPGw==";
 
     /** A 1x1 PNG for heads, logos and pictures. */
     static final byte[] PNG = Base64.getDecoder().decode(
@@ -43,16 +44,17 @@ final class Seed {
         member(st, "C001", "4", "深圳智造科技有限公司", "22.5333", "113.9304", "深圳市", "南山区", png);
         member(st, "C002", "4", "北京启明电子有限公司", "39.9593", "116.2985", "北京市", "海淀区", png);
 
-        JsonObject partner = st.addUser("13800000001", "123456", "2", "P001", "张合伙");
+        // Passwords are kept as the app sends them: 123456 AES-encrypted by the app's utils.AesUtils.
+        JsonObject partner = st.addUser("13800000001", PWD_123456, "2", "P001", "张合伙");
         partner.addProperty("status", "2");
         partner.addProperty("level", "2");
         partner.addProperty("filePath", png);
         partner.addProperty("email", "partner@example.com");
-        st.addUser("13800000000", "123456", "1", "M0", "平台客服").addProperty("cusService", "true");
-        st.addUser("13800000003", "123456", "3", "F001", "鑫达精密");
-        st.addUser("13800000005", "123456", "3", "F002", "华南五金");
-        st.addUser("13800000006", "123456", "3", "F003", "京北机加工");
-        st.addUser("13800000004", "123456", "4", "C001", "深圳智造");
+        st.addUser("13800000000", PWD_123456, "1", "M0", "平台客服").addProperty("cusService", "true");
+        st.addUser("13800000003", PWD_123456, "3", "F001", "鑫达精密");
+        st.addUser("13800000005", PWD_123456, "3", "F002", "华南五金");
+        st.addUser("13800000006", PWD_123456, "3", "F003", "京北机加工");
+        st.addUser("13800000004", PWD_123456, "4", "C001", "深圳智造");
         st.addPoints(partner, 100, "REGISTER", "注册奖励");
         st.addPoints(partner, 20, "ORDER", "完成订单奖励");
         application(st, png);
