@@ -156,13 +156,13 @@ public abstract class BaseVmActivity<VM extends BaseViewModel> extends AppCompat
    }
 
    @Override
-   public void startActivityFromChild(@NonNull Activity child, Intent intent, int requestCode, @Nullable Bundle options) {
+   public void startActivityForResult(Intent intent, int requestCode, @Nullable Bundle options) {
 
       // Repeated starts rejected by the self check are dropped without hiding the keyboard.
       if (startActivitySelfCheck(intent)) {
          hideSoftKeyboard();
 
-         super.startActivityFromChild(child, intent, requestCode, options);
+         super.startActivityForResult(intent, requestCode, options);
       }
    }
 
