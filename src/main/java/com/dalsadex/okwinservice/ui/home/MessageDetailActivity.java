@@ -60,9 +60,9 @@ public class MessageDetailActivity extends BaseVmActivity<HomeViewModel> impleme
         userId = PreferenceUtil.get("userId", "").toString();
         titleReturn.setOnClickListener(this);
         if ("1".equals(type)) {
-            titleText.setText(R.string.message_detail_system);
+            titleText.setText(R.string.message_system);
         } else {
-            titleText.setText(R.string.message_detail_business);
+            titleText.setText(R.string.message_business);
         }
         mAdapter = new MessageDetailAdapter(R.layout.adapter_message_detail) {
             @Override

@@ -53,7 +53,7 @@ public class OrderProgressActivity extends BaseVmActivity<OrderManagerViewModel>
         String orderId = getIntent().getStringExtra("orderId");
         String progress = getIntent().getStringExtra("progress");
         titleReturn.setOnClickListener(this);
-        titleText.setText(R.string.order_progress_title);
+        titleText.setText(R.string.order_detail_progress);
         if (progress != null) {
             progressBar.setProgress(Integer.valueOf(progress));
             totalText.setText("总进度：" + progress + "%");

@@ -44,7 +44,7 @@ public class RequstChargebackActivity extends BaseVmActivity<OrderManagerViewMod
     protected void initData() {
         dialogManager = new DialogManager(this);
         orderId = getIntent().getStringExtra("orderId");
-        titleText.setText(R.string.request_chargeback_title);
+        titleText.setText(R.string.order_detail_bottom_apply_text);
         titleReturn.setOnClickListener(this);
         submitBt.setOnClickListener(this);
     }

@@ -57,7 +57,7 @@ public class ApplayChargebackActivity extends BaseVmActivity<OrderManagerViewMod
         dialogManager = new DialogManager(this);
         orderId = getIntent().getStringExtra("orderId");
         orderStatu = getIntent().getStringExtra("orderStatu");
-        titleText.setText(R.string.apply_chargeback_title);
+        titleText.setText(R.string.order_detail_chargeback);
         titleReturn.setOnClickListener(this);
         agreeBt.setOnClickListener(this);
         refuseBt.setOnClickListener(this);
