@@ -4,13 +4,16 @@ import androidx.lifecycle.LiveData;
 
 import com.dalsadex.okwinservice.base.BaseViewModel;
 import com.dalsadex.okwinservice.base.IMDetailBean;
+import com.dalsadex.okwinservice.bean.FeedbackBody;
 import com.dalsadex.okwinservice.bean.OneColumnBean;
 import com.dalsadex.okwinservice.bean.ProblemBean;
+import com.dalsadex.okwinservice.bean.UpFileBean;
 import com.dalsadex.okwinservice.bean.UserInformationBean;
 import com.dalsadex.okwinservice.net.BaseResult;
 import com.dalsadex.okwinservice.net.BaseResultList;
 import com.dalsadex.okwinservice.ui.personalcenter.order.OrderManagerRepository;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -45,5 +48,21 @@ public class PersonalCenterViewModel extends BaseViewModel<OrderManagerRepositor
 
     public LiveData<BaseResultList<List<ProblemBean>>> getAccountProblem(String serviceGuideType, String serviceGuideDetailType, boolean autoLike) {
         return mRepository.getAccountProblem(serviceGuideType, serviceGuideDetailType, autoLike);
+    }
+
+    public LiveData<BaseResult<UpFileBean>> upFile(String fileName, String savePath, String contentType, File file) {
+        return mRepository.upFile(fileName, savePath, contentType, file);
+    }
+
+    public LiveData<BaseResult<String>> updateInformation(String userId, String nickName) {
+        return mRepository.updateInformation(userId, nickName);
+    }
+
+    public LiveData<BaseResult<String>> updateInformationHead(String userId, String filePath) {
+        return mRepository.updateInformationHead(userId, filePath);
+    }
+
+    public LiveData<BaseResult<String>> feedback(FeedbackBody body) {
+        return mRepository.feedback(body);
     }
 }

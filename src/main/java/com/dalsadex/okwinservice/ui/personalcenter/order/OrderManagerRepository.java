@@ -8,6 +8,7 @@ import com.dalsadex.okwinservice.bean.ChargebackReasonBean;
 import com.dalsadex.okwinservice.bean.ComplaintListBean;
 import com.dalsadex.okwinservice.bean.DeliverMessageBean;
 import com.dalsadex.okwinservice.bean.EvaluateBody;
+import com.dalsadex.okwinservice.bean.FeedbackBody;
 import com.dalsadex.okwinservice.bean.FinanceListeBean;
 import com.dalsadex.okwinservice.bean.IntegralBean;
 import com.dalsadex.okwinservice.bean.MessageBean;
@@ -324,5 +325,12 @@ public class OrderManagerRepository extends BaseRepository {
      */
     public LiveData<BaseResultList<List<ProblemBean>>> getAccountProblem(String serviceGuideType, String serviceGuideDetailType, boolean autoLike) {
         return requestList(RetrofitManager.getInstance(RetrofitApiService.class).getAccountProblem(serviceGuideType, serviceGuideDetailType, autoLike)).get();
+    }
+
+    /**
+     * 意见反馈
+     */
+    public LiveData<BaseResult<String>> feedback(FeedbackBody body) {
+        return request(RetrofitManager.getInstance(RetrofitApiService.class).feedback(body)).get();
     }
 }
