@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 财务管理：收款/付款的金额统计和按订单名称、编号筛选的分页流水，两者用同一组筛选条件
+ * 财务管理：金额统计和按订单名称、编号筛选的分页流水，两者用同一组筛选条件
  */
 public class FinanceManagerActivity extends BaseVmActivity<PersonalCenterViewModel> implements View.OnClickListener {
     @BindView(R.id.title_return)
@@ -57,7 +57,7 @@ public class FinanceManagerActivity extends BaseVmActivity<PersonalCenterViewMod
     @BindView(R.id.finance_empty)
     EasyStateView mEmpty;
     private AdapterFinance mAdapter;
-    //false 收款，true 付款
+    //false 未收付完，true 已收付完
     private boolean isPay = false;
     private String name, code;
     private List<String> orderStatus = new ArrayList<>();
@@ -78,8 +78,8 @@ public class FinanceManagerActivity extends BaseVmActivity<PersonalCenterViewMod
         mAdapter = new AdapterFinance(R.layout.adapter_finance);
         mRV.setAdapter(mAdapter);
         mRV.setLayoutManager(new LinearLayoutManager(this));
-        mTab.addTab(mTab.newTab().setText(R.string.finance_receive));
-        mTab.addTab(mTab.newTab().setText(R.string.finance_pay));
+        mTab.addTab(mTab.newTab().setText(R.string.finance_tab_open));
+        mTab.addTab(mTab.newTab().setText(R.string.finance_tab_done));
         mTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

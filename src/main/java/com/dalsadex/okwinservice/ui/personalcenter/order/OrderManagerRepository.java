@@ -8,6 +8,7 @@ import com.dalsadex.okwinservice.bean.ChargebackReasonBean;
 import com.dalsadex.okwinservice.bean.ComplaintListBean;
 import com.dalsadex.okwinservice.bean.DeliverMessageBean;
 import com.dalsadex.okwinservice.bean.EvaluateBody;
+import com.dalsadex.okwinservice.bean.FinanceBean;
 import com.dalsadex.okwinservice.bean.FinanceListeBean;
 import com.dalsadex.okwinservice.bean.IntegralBean;
 import com.dalsadex.okwinservice.bean.MessageBean;
@@ -21,12 +22,14 @@ import com.dalsadex.okwinservice.bean.ProblemBean;
 import com.dalsadex.okwinservice.bean.ProgressBean;
 import com.dalsadex.okwinservice.bean.ReceiptBean;
 import com.dalsadex.okwinservice.bean.SendFileBody;
+import com.dalsadex.okwinservice.bean.SwitchBean;
 import com.dalsadex.okwinservice.bean.UpFileBean;
 import com.dalsadex.okwinservice.bean.UserInformationBean;
 import com.dalsadex.okwinservice.net.BaseResult;
 import com.dalsadex.okwinservice.net.BaseResultList;
 import com.dalsadex.okwinservice.net.RetrofitApiService;
 import com.dalsadex.okwinservice.net.RetrofitManager;
+import com.dalsadex.okwinservice.utils.AesUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -324,5 +327,60 @@ public class OrderManagerRepository extends BaseRepository {
      */
     public LiveData<BaseResultList<List<ProblemBean>>> getAccountProblem(String serviceGuideType, String serviceGuideDetailType, boolean autoLike) {
         return requestList(RetrofitManager.getInstance(RetrofitApiService.class).getAccountProblem(serviceGuideType, serviceGuideDetailType, autoLike)).get();
+    }
+
+    public LiveData<BaseResult<ComplaintListBean>> getComplaintDetail(String id) {
+        Flowable<BaseResult<ComplaintListBean>> call = RetrofitManager.getInstance(RetrofitApiService.class).getComplaintDetail(id);
+        return request(call).get();
+    }
+
+    /**
+     * 处理投诉
+     */
+    public LiveData<BaseResult<String>> complaintHandle(String handlingOpinions, String mainId) {
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).complaintHandle(handlingOpinions, mainId);
+        return request(call).get();
+    }
+
+    /**
+     * 财务统计: the bare FinanceBean, so requestFianance.
+     */
+    public LiveData<FinanceBean> getFinanceDetail(boolean isPay, String name, String code, String startTime, String endTime,
+                                                  List<String> orderStatus, String deliveryTime) {
+        Flowable<FinanceBean> call = RetrofitManager.getInstance(RetrofitApiService.class).getFinanceDetail(isPay, name, code,
+                startTime, endTime, orderStatus, deliveryTime);
+        return requestFianance(call).get();
+    }
+
+    /**
+     * 发票统计
+     */
+    public LiveData<FinanceBean> getTicketDetail(boolean isPay, String name, String code, String startTime, String endTime,
+                                                 List<String> orderStatus, String deliveryTime) {
+        Flowable<FinanceBean> call = RetrofitManager.getInstance(RetrofitApiService.class).getTicketDetail(isPay, name, code,
+                startTime, endTime, orderStatus, deliveryTime);
+        return requestFianance(call).get();
+    }
+
+    /**
+     * 消息通知开关
+     */
+    public LiveData<BaseResultList<List<SwitchBean>>> getSwitchStatu(String userId, String type) {
+        Flowable<BaseResultList<List<SwitchBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getSwitchStatu(userId, type);
+        return requestList(call).get();
+    }
+
+    public LiveData<BaseResult<String>> changeSwitch(String field, String userId, boolean value) {
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).changeSwitch(field, userId, value);
+        return request(call).get();
+    }
+
+    /**
+     * 修改密码: both passwords go AES-encrypted, as login sends them (LoginRepository).
+     */
+    public LiveData<BaseResult<String>> modifyPwd(String oldPassword, String newPassword) {
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).modifyPwd(
+                AesUtils.encrypt(oldPassword.trim().getBytes()).trim(), AesUtils.encrypt(newPassword.trim().getBytes()).trim());
+        return request(call).get();
     }
 }

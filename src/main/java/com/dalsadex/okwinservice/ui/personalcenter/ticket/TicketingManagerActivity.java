@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 发票管理：开票/收票的金额统计和按订单名称、编号筛选的分页明细，两者用同一组筛选条件
+ * 发票管理：金额统计和按订单名称、编号筛选的分页明细，两者用同一组筛选条件
  */
 public class TicketingManagerActivity extends BaseVmActivity<PersonalCenterViewModel> implements View.OnClickListener {
     @BindView(R.id.title_return)
@@ -57,7 +57,7 @@ public class TicketingManagerActivity extends BaseVmActivity<PersonalCenterViewM
     @BindView(R.id.ticket_empty)
     EasyStateView mEmpty;
     private AdapterFinance mAdapter;
-    //false 开票，true 收票
+    //false 未开完票，true 已开完票
     private boolean isPay = false;
     private String name, code;
     private List<String> orderStatus = new ArrayList<>();
@@ -78,8 +78,8 @@ public class TicketingManagerActivity extends BaseVmActivity<PersonalCenterViewM
         mAdapter = new AdapterFinance(R.layout.adapter_ticket);
         mRV.setAdapter(mAdapter);
         mRV.setLayoutManager(new LinearLayoutManager(this));
-        mTab.addTab(mTab.newTab().setText(R.string.ticket_issue));
-        mTab.addTab(mTab.newTab().setText(R.string.ticket_receive));
+        mTab.addTab(mTab.newTab().setText(R.string.ticket_tab_open));
+        mTab.addTab(mTab.newTab().setText(R.string.ticket_tab_done));
         mTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
