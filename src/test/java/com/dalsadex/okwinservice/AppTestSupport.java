@@ -12,6 +12,8 @@ import com.dalsadex.okwinservice.net.RetrofitManager;
 import com.dalsadex.okwinservice.utils.AesUtils;
 import com.dalsadex.okwinservice.utils.PreferenceUtil;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.concurrent.Callable;
@@ -68,6 +70,16 @@ public final class AppTestSupport {
             PreferenceUtil.put(field.getName(), field.get(buttons));
         }
         return bean;
+    }
+
+    /**
+     * A new default EventBus for the next test: screens of earlier tests are never destroyed, so
+     * they stay registered on the old one and would answer this test's events too.
+     */
+    public static void resetEventBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

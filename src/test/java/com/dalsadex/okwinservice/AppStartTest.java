@@ -1,0 +1,136 @@
+package com.dalsadex.okwinservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dalsadex.okwinservice.base.BaseEvent;
+import com.dalsadex.okwinservice.eventbus.EventBusDialog;
+import com.dalsadex.okwinservice.ui.home.HomeActivity;
+import com.dalsadex.okwinservice.ui.login.GuideActvity;
+import com.dalsadex.okwinservice.ui.login.LoginActivity;
+import com.dalsadex.okwinservice.ui.login.StartActivity;
+import com.dalsadex.okwinservice.utils.PreferenceUtil;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.NIMClient;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The app as Android starts it: the application, the launcher's routing, and what every screen does. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.resetEventBus();
+    }
+
+    /** Starts the launcher, lets the splash run, and names the screen it hands over to. */
+    static String launch() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(start.isFinishing());
+        return shadowOf(start).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void applicationSetsUpItsServices() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        assertTrue(NIMClient.options.preloadAttach);
+        assertTrue(NimUIKit.options.appCacheDir.endsWith("/app"));
+        assertTrue(NIMClient.notificationOn);
+        // no IM account is stored before the first login
+        assertNull(NIMClient.loginInfo);
+    }
+
+    @Test
+    public void launcherRoutesByFirstLaunchAndToken() {
+        assertEquals(GuideActvity.class.getName(), launch());
+        assertEquals(LoginActivity.class.getName(), launch());
+        PreferenceUtil.put("token", "t");
+        assertEquals(HomeActivity.class.getName(), launch());
+    }
+
+    @Test
+    public void expiredSessionClearsTheTokenAndOpensLoginAlone() {
+        PreferenceUtil.put("token", "t");
+        StartActivity screen = Robolectric.buildActivity(StartActivity.class).setup().get();
+        EventBus.getDefault().post(new BaseEvent());
+        Intent login = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, login.getFlags());
+        assertEquals("", PreferenceUtil.get("token", ""));
+    }
+
+    @Test
+    public void switchDialogLogsInAgainOrLeaves() {
+        PreferenceUtil.put("token", "t");
+        StartActivity screen = Robolectric.buildActivity(StartActivity.class).setup().get();
+        EventBus.getDefault().post(new EventBusDialog(true));
+        EventBus.getDefault().post(new EventBusDialog(true));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        dialog.findViewById(R.id.dialog_swithc_sub).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", PreferenceUtil.get("token", ""));
+
+        dialog.findViewById(R.id.dialog_swithc_cancle).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(screen.isFinishing());
+    }
+
+    public static class Refreshes {
+        final List<String> posted = new ArrayList<>();
+
+        @Subscribe
+        public void on(String event) {
+            posted.add(event);
+        }
+    }
+
+    @Test
+    public void pushBroadcastAsksTheScreensToRefresh() {
+        Refreshes refreshes = new Refreshes();
+        EventBus.getDefault().register(refreshes);
+        try {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
+                    .putExtra("cn.jpush.android.MESSAGE", "new order"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, refreshes.posted.size());
+            assertEquals("refresh", refreshes.posted.get(0));
+        } finally {
+            EventBus.getDefault().unregister(refreshes);
+        }
+    }
+
+    @Test
+    public void sameScreenStartedTwiceWithinHalfASecondOpensOnce() {
+        StartActivity screen = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Intent intent = new Intent(screen, LoginActivity.class);
+        screen.startActivity(intent);
+        screen.startActivity(intent);
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        screen.startActivity(intent);
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
