@@ -94,7 +94,7 @@ final class Seed {
     static void application(Store st, String png) {
         JsonArray files = new JsonArray();
         String[][] f = {{"1", "身份证正面.png", null, null}, {"2", "身份证反面.png", null, null}, {"5", "主图.png", null, null},
-                {"6", "1", null, null}, {"7", "3", null, null}, {"8", "", "深圳智造科技有限公司", "采购经理"}};
+                {"6", "", "1,", null}, {"7", "", "3,", null}, {"8", "", "深圳智造科技有限公司", "采购经理"}};
         for (String[] x : f)
             files.add(obj("id", st.id("SF"), "fileType", x[0], "fileName", x[1], "fileUrl", x[1].endsWith(".png") ? png : null,
                     "msgOne", x[2], "msgTow", x[3], "membId", "P001", "membType", "2"));

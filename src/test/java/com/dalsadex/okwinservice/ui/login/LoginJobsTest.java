@@ -1,0 +1,221 @@
+package com.dalsadex.okwinservice.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalsadex.okwinservice.AppTestSupport;
+import com.dalsadex.okwinservice.R;
+import com.dalsadex.okwinservice.net.Constant;
+import com.dalsadex.okwinservice.net.RetrofitApiService;
+import com.dalsadex.okwinservice.net.RetrofitManager;
+import com.dalsadex.okwinservice.ui.home.HomeActivity;
+import com.dalsadex.okwinservice.ui.personalcenter.order.WebViewActivity;
+import com.dalsadex.okwinservice.utils.PreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+
+/** J3 log in, J4/J5 agreement and privacy policy, J6 register, J7 reset password, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.resetEventBus();
+        AppTestSupport.server().stop();
+        AppTestSupport.restartServer();
+    }
+
+    @After
+    public void tearDown() {
+        // J6/J7 add an account and change the partner's password: later classes get the seed again
+        AppTestSupport.server().stop();
+        AppTestSupport.restartServer();
+    }
+
+    private static String pref(String key) {
+        return PreferenceUtil.get(key, "").toString();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Fills the form, ticks the agreement and taps log in; the reply is waited for. */
+    private static void logIn(LoginActivity activity, String mobile, String password) throws Exception {
+        ShadowToast.reset();
+        ((EditText) activity.findViewById(R.id.login_user_name)).setText(mobile);
+        ((EditText) activity.findViewById(R.id.login_user_pwd)).setText(password);
+        ((CheckBox) activity.findViewById(R.id.login_agreement_cb)).setChecked(true);
+        activity.findViewById(R.id.login_bt).performClick();
+        AppTestSupport.waitFor(() -> activity.isFinishing() || ShadowToast.getLatestToast() != null);
+    }
+
+    /** From the login screen through RegisterOneStepActivity to the second step, as the user goes. */
+    private static RegisterTwoStepActivity stepTwo(int button, String mobile) throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        login.findViewById(button).performClick();
+        RegisterOneStepActivity one = open(RegisterOneStepActivity.class, shadowOf(login).getNextStartedActivity());
+        ((EditText) one.findViewById(R.id.register_one_mobile_et)).setText(mobile);
+        one.findViewById(R.id.register_one_bt).performClick();
+        AppTestSupport.waitFor(one::isFinishing);
+        return open(RegisterTwoStepActivity.class, shadowOf(one).getNextStartedActivity());
+    }
+
+    private static void submit(RegisterTwoStepActivity activity, String code, String pwd, String pwdAgain) {
+        ShadowToast.reset();
+        ((EditText) activity.findViewById(R.id.register_code_et)).setText(code);
+        ((EditText) activity.findViewById(R.id.register_pwd_one_et)).setText(pwd);
+        ((EditText) activity.findViewById(R.id.register_pwd_two_et)).setText(pwdAgain);
+        activity.findViewById(R.id.register_bt).performClick();
+    }
+
+    @Test
+    public void partnerLogsInAndLandsOnHomeWithTheSessionStored() throws Exception {
+        LoginActivity activity = open(LoginActivity.class, new Intent());
+        ImageView logo = activity.findViewById(R.id.login_logo);
+        // Glide's picture is cropped to the 80px view; the launcher-icon placeholder is 16px
+        AppTestSupport.waitFor(() -> !pref("personHeand").isEmpty() && !pref("homeLogo").isEmpty()
+                && ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth() == logo.getWidth());
+        assertTrue(pref("loginLogo").endsWith("/logo.png"));
+        assertTrue(pref("homeLogo").endsWith("/logo.png"));
+        assertTrue(pref("factoryHead").endsWith("/head.png"));
+        assertTrue(pref("personHeand").endsWith("/head.png"));
+
+        TextView button = activity.findViewById(R.id.login_bt);
+        ((EditText) activity.findViewById(R.id.login_user_name)).setText(AppTestSupport.PARTNER_MOBILE);
+        assertFalse(button.isEnabled());
+        logIn(activity, AppTestSupport.PARTNER_MOBILE, "111111");
+        assertTrue(button.isEnabled());
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", pref("token"));
+
+        logIn(activity, AppTestSupport.PARTNER_MOBILE, AppTestSupport.PARTNER_PASSWORD);
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("P001", pref("code"));
+        assertTrue(pref("userId").startsWith("U"));
+        assertTrue(pref("yunxinAccId").startsWith("yx"));
+        assertEquals("1", pref("project_manage_add_11"));
+        assertEquals(AppTestSupport.PARTNER_MOBILE, pref("mobile"));
+        // the stored token is the session the server knows
+        assertEquals(0, RetrofitManager.getInstance(RetrofitApiService.class).getUserInformation().blockingFirst().state);
+    }
+
+    @Test
+    public void onlyAPartnerAccountIsLetIn() throws Exception {
+        LoginActivity activity = open(LoginActivity.class, new Intent());
+        ((EditText) activity.findViewById(R.id.login_user_name)).setText(AppTestSupport.PARTNER_MOBILE);
+        ((EditText) activity.findViewById(R.id.login_user_pwd)).setText(AppTestSupport.PARTNER_PASSWORD);
+        activity.findViewById(R.id.login_bt).performClick();
+        assertEquals(activity.getString(R.string.login_agreement_hint), ShadowToast.getTextOfLatestToast());
+
+        logIn(activity, "13800000004", AppTestSupport.PARTNER_PASSWORD);
+        assertEquals(activity.getString(R.string.no_login), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("", pref("token"));
+        assertEquals("", pref("userId"));
+    }
+
+    @Test
+    public void agreementAndPrivacyPolicyOpenInTheWebView() throws Exception {
+        LoginActivity activity = open(LoginActivity.class, new Intent());
+        TextView agreement = activity.findViewById(R.id.login_agreement_cotnent);
+        AppTestSupport.waitFor(() -> agreement.getText().toString().endsWith("《用户服务协议》"));
+        // the body arrives after the title: tap until it opens
+        AppTestSupport.waitFor(() -> {
+            agreement.performClick();
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals("用户服务协议", open.getStringExtra("title"));
+        WebViewActivity web = open(WebViewActivity.class, open);
+        assertEquals("用户服务协议", ((TextView) web.findViewById(R.id.title_text)).getText().toString());
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadData().data.contains("注册即表示您同意遵守平台规则"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-start guard
+        activity.findViewById(R.id.login_agreement_content_two).performClick();
+        Intent privacy = shadowOf(activity).getNextStartedActivity();
+        assertEquals("隐私政策", privacy.getStringExtra("title"));
+        web = open(WebViewActivity.class, privacy);
+        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(Constant.BASE_URL + "app/#/protocol", url);
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void registerWithTheSmsCodeLogsTheNewAccountInAndShowsSuccess() throws Exception {
+        RegisterTwoStepActivity activity = stepTwo(R.id.login_register_bt, "13900000077");
+        assertEquals("注册", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        String code = AppTestSupport.server().verificationCode("13900000077");
+        submit(activity, code, "abc123", "abc124");
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        submit(activity, code, "abc123", "abc123");
+        AppTestSupport.waitFor(() -> !pref("userId").isEmpty());
+        Intent success = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RegisterSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("4", success.getStringExtra("statu"));
+        assertEquals("", success.getStringExtra("opinion"));
+        assertTrue(pref("code").startsWith("C"));
+        assertEquals("13900000077", pref("mobile"));
+        assertEquals("0", RetrofitManager.getInstance(RetrofitApiService.class).getUserInformation().blockingFirst().aaData.getStatus());
+    }
+
+    @Test
+    public void registerWithAWrongCodeShowsTheServersMessage() throws Exception {
+        RegisterTwoStepActivity activity = stepTwo(R.id.login_register_bt, "13900000078");
+        String wrong = "000000".equals(AppTestSupport.server().verificationCode("13900000078")) ? "111111" : "000000";
+        submit(activity, wrong, "abc123", "abc123");
+        AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("", pref("token"));
+    }
+
+    @Test
+    public void resetPasswordWithTheResentCodeThenLogInWithTheNewOne() throws Exception {
+        RegisterTwoStepActivity activity = stepTwo(R.id.login_forget_pwd, AppTestSupport.PARTNER_MOBILE);
+        assertEquals("重置密码", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        String first = AppTestSupport.server().verificationCode(AppTestSupport.PARTNER_MOBILE);
+        activity.findViewById(R.id.register_second).performClick();
+        AppTestSupport.waitFor(() -> !first.equals(AppTestSupport.server().verificationCode(AppTestSupport.PARTNER_MOBILE)));
+
+        submit(activity, AppTestSupport.server().verificationCode(AppTestSupport.PARTNER_MOBILE), "654321", "654321");
+        AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+        LoginActivity again = open(LoginActivity.class, login);
+        logIn(again, AppTestSupport.PARTNER_MOBILE, AppTestSupport.PARTNER_PASSWORD);
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        logIn(again, AppTestSupport.PARTNER_MOBILE, "654321");
+        assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertNotEquals("", pref("token"));
+    }
+}

@@ -1,0 +1,290 @@
+package com.dalsadex.okwinservice.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalsadex.okwinservice.AppTestSupport;
+import com.dalsadex.okwinservice.MyApplication;
+import com.dalsadex.okwinservice.R;
+import com.dalsadex.okwinservice.bean.CodeBody;
+import com.dalsadex.okwinservice.bean.LoginBean;
+import com.dalsadex.okwinservice.bean.RegisterBody;
+import com.dalsadex.okwinservice.bean.SignBean;
+import com.dalsadex.okwinservice.bean.SignBody;
+import com.dalsadex.okwinservice.net.RetrofitApiService;
+import com.dalsadex.okwinservice.net.RetrofitManager;
+import com.dalsadex.okwinservice.ui.home.HomeActivity;
+import com.dalsadex.okwinservice.ui.personalcenter.PersonalCenterActivity;
+import com.dalsadex.okwinservice.utils.PreferenceUtil;
+import com.hkwl.wheelview.view.WheelView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J9 apply to sign as partner (SignActivity, WorkActivity, SignTwoActivity), the permission and area picker stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class SignJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.resetEventBus();
+        AppTestSupport.server().stop();
+        AppTestSupport.restartServer();
+    }
+
+    @After
+    public void tearDown() {
+        // the applications sent here change the seeded partner's status
+        AppTestSupport.server().stop();
+        AppTestSupport.restartServer();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void grantCameraAndStorage() {
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** A new account, registered and logged in as RegisterTwoStepActivity leaves it. */
+    private static void newAccount(String mobile) {
+        RetrofitApiService api = RetrofitManager.getInstance(RetrofitApiService.class);
+        CodeBody code = new CodeBody();
+        code.loginName = mobile;
+        api.getCode(code).blockingFirst();
+        RegisterBody body = new RegisterBody();
+        body.loginName = mobile;
+        body.password = "x";
+        body.verification = AppTestSupport.server().verificationCode(mobile);
+        LoginBean bean = api.register(body).blockingFirst();
+        PreferenceUtil.put("token", bean.getToken());
+        PreferenceUtil.put("code", bean.getSessionUser().getTypeCode());
+    }
+
+    private static View dialogView(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the wheel the given number of rows below its middle, as a finger would. */
+    private static void tapRowsBelow(WheelView wheel, int rows) {
+        float y = wheel.getHeight() / 2f + rows * wheel.getHeight() / 5f;
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
+    private static void collect(View view, Class<?> type, List<View> out) {
+        if (type.isInstance(view)) {
+            out.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    /** Country dialog, then the options picker: province and district one row down from the first. */
+    private static void pickArea(SignActivity activity) {
+        activity.findViewById(R.id.personal_address).performClick();
+        dialogView(R.id.dialog_country_yes).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> wheels = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), WheelView.class, wheels);
+        tapRowsBelow((WheelView) wheels.get(0), 1);
+        tapRowsBelow((WheelView) wheels.get(2), 1);
+        List<View> texts = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), TextView.class, texts);
+        for (View text : texts) {
+            if ("确定".contentEquals(((TextView) text).getText())) {
+                text.performClick();
+            }
+        }
+    }
+
+    /** Taps the picture view, chooses the album in the dialog and answers the album with a file. */
+    private static void pickPicture(Activity activity, View picture, String name) throws Exception {
+        picture.performClick();
+        dialogView(R.id.dialog_service_two).performClick();
+        Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("picture " + name).getBytes("UTF-8"));
+        }
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppTestSupport.waitFor(() -> !loading.isShowing()); // the upload's reply
+    }
+
+    @Test
+    public void newAccountFillsTheFormAddsAWorkEntryAndSendsTheApplication() throws Exception {
+        grantCameraAndStorage();
+        newAccount("13900000055");
+        SignActivity sign = open(SignActivity.class, new Intent());
+        RecyclerView business = sign.findViewById(R.id.sign_yw_rv);
+        RecyclerView process = sign.findViewById(R.id.sign_gy_rv);
+        AppTestSupport.waitFor(() -> business.getAdapter().getItemCount() == 5 && process.getAdapter().getItemCount() == 4);
+        sign.findViewById(R.id.sign_next).performClick();
+        assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) sign.findViewById(R.id.personal_name_et)).setText("李新");
+        ((EditText) sign.findViewById(R.id.personal_mobile)).setText("13900000055");
+        ((EditText) sign.findViewById(R.id.sign_jy)).setText("03");
+        ((EditText) sign.findViewById(R.id.personal_address_detail_et)).setText("科技园 8 号");
+        ((EditText) sign.findViewById(R.id.person_discribe)).setText("五金项目跟单");
+        pickArea(sign);
+        assertEquals("中国/广东省/深圳市/宝安区", ((TextView) sign.findViewById(R.id.personal_address)).getText().toString());
+        ((RadioButton) sign.findViewById(R.id.sign_yes)).setChecked(true);
+        sign.findViewById(R.id.sign_suppiler_rl).performClick();
+        row((RecyclerView) dialogView(R.id.dialog_suppiler_rv), 1).findViewById(R.id.dialog_adapter_suppiler_text).performClick();
+        assertEquals("华南五金冲压厂", ((TextView) sign.findViewById(R.id.sign_suppiler_text)).getText().toString());
+        row(business, 1).findViewById(R.id.adapter_home_type_item).performClick();
+        row(process, 2).findViewById(R.id.adapter_home_type_item).performClick();
+        pickPicture(sign, sign.findViewById(R.id.personal_card_one), "id-front.png");
+
+        sign.findViewById(R.id.sign_position_ll).performClick();
+        WorkActivity work = open(WorkActivity.class, shadowOf(sign).getNextStartedActivity());
+        work.findViewById(R.id.work_title_save).performClick();
+        assertEquals("请输入公司", ShadowToast.getTextOfLatestToast());
+        ((EditText) work.findViewById(R.id.work_business)).setText("华南五金冲压厂");
+        ((EditText) work.findViewById(R.id.work_position)).setText("跟单员");
+        work.findViewById(R.id.work_title_save).performClick();
+        assertTrue(work.isFinishing());
+        assertEquals(1, ((RecyclerView) sign.findViewById(R.id.sign_position_rv)).getAdapter().getItemCount());
+
+        sign.findViewById(R.id.sign_next).performClick();
+        Intent next = shadowOf(sign).getNextStartedActivity();
+        SignBody body = (SignBody) next.getSerializableExtra("body");
+        assertEquals("440306", body.districCode);
+        assertEquals("F002", body.providerId);
+        assertEquals("3", body.experience);
+        assertEquals("华南五金冲压厂", body.onceOffice);
+
+        SignTwoActivity two = open(SignTwoActivity.class, next);
+        pickPicture(two, two.findViewById(R.id.sign_two_img), "main.png");
+        two.findViewById(R.id.sign_next).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(two).peekNextStartedActivity() != null);
+        Intent home = shadowOf(two).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+
+        SignBean.PartnerBean saved = RetrofitManager.getInstance(RetrofitApiService.class)
+                .getSignContent("2", PreferenceUtil.get("code", "").toString()).blockingFirst().aaData.partner;
+        assertEquals("李新", saved.name);
+        StringBuilder types = new StringBuilder();
+        for (SignBean.FilesBean file : saved.files) {
+            types.append(file.fileType).append(file.fileType.equals("6") || file.fileType.equals("7") ? file.msgOne : "").append(' ');
+        }
+        assertEquals("1 8 62, 73, 5 ", types.toString());
+        assertTrue(saved.files.get(0).fileUrl.endsWith("/id-front.png"));
+
+        HomeActivity homeActivity = open(HomeActivity.class, home);
+        AppTestSupport.waitFor(() -> MyApplication.getLevelColumn() != null);
+        homeActivity.findViewById(R.id.home_title_layout).performClick();
+        PersonalCenterActivity centre = open(PersonalCenterActivity.class, shadowOf(homeActivity).getNextStartedActivity());
+        TextView status = centre.findViewById(R.id.person_center_sign_statu);
+        AppTestSupport.waitFor(() -> status.getText().toString().equals(centre.getString(R.string.person_center_signing)));
+        centre.findViewById(R.id.person_center_sign_layout).performClick();
+        assertEquals("1", shadowOf(centre).getNextStartedActivity().getStringExtra("statu"));
+    }
+
+    @Test
+    public void savedApplicationFillsTheFormAndIsSentAgainWithoutItsMainPicture() throws Exception {
+        AppTestSupport.loginAsPartner();
+        SignActivity sign = open(SignActivity.class, new Intent());
+        RecyclerView works = sign.findViewById(R.id.sign_position_rv);
+        AppTestSupport.waitFor(() -> works.getAdapter().getItemCount() == 1
+                && ((RecyclerView) sign.findViewById(R.id.sign_gy_rv)).getAdapter().getItemCount() == 4);
+        assertEquals("张合伙", ((EditText) sign.findViewById(R.id.personal_name_et)).getText().toString());
+        assertEquals("中国/广东省/深圳市/南山区", ((TextView) sign.findViewById(R.id.personal_address)).getText().toString());
+        assertEquals("鑫达精密模具厂", ((TextView) sign.findViewById(R.id.sign_suppiler_text)).getText().toString());
+
+        sign.findViewById(R.id.sign_next).performClick();
+        Intent next = shadowOf(sign).getNextStartedActivity();
+        SignBody body = (SignBody) next.getSerializableExtra("body");
+        assertEquals("440305", body.districCode);
+        assertEquals("F001", body.providerId);
+        assertEquals("深圳智造科技有限公司", body.onceOffice);
+
+        SignTwoActivity two = open(SignTwoActivity.class, next);
+        assertEquals(View.VISIBLE, two.findViewById(R.id.del_img).getVisibility());
+        two.findViewById(R.id.del_img).performClick();
+        two.findViewById(R.id.sign_next).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(two).peekNextStartedActivity() != null);
+
+        SignBean.PartnerBean saved = RetrofitManager.getInstance(RetrofitApiService.class)
+                .getSignContent("2", "P001").blockingFirst().aaData.partner;
+        StringBuilder types = new StringBuilder();
+        for (SignBean.FilesBean file : saved.files) {
+            types.append(file.fileType).append(file.fileType.equals("6") || file.fileType.equals("7") ? file.msgOne : "").append(' ');
+        }
+        assertEquals("1 2 8 61, 73, ", types.toString());
+    }
+
+    @Test
+    public void pictureAsksForCameraAndStorageAndOpensTheCameraOnlyWhenBothAreGranted() throws Exception {
+        AppTestSupport.loginAsPartner();
+        SignActivity sign = open(SignActivity.class, new Intent());
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+        sign.findViewById(R.id.personal_head_img).performClick();
+        dialogView(R.id.dialog_service_one).performClick();
+        Intent request = shadowOf(sign).getNextStartedActivityForResult().intent;
+        shadowOf(sign).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0, -1}));
+        assertEquals("请打开权限", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(sign).getNextStartedActivityForResult());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-start guard
+        sign.findViewById(R.id.personal_head_img).performClick();
+        dialogView(R.id.dialog_service_one).performClick();
+        request = shadowOf(sign).getNextStartedActivityForResult().intent;
+        grantCameraAndStorage();
+        shadowOf(sign).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0, 0}));
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(sign).getNextStartedActivityForResult().intent.getAction());
+    }
+}
