@@ -357,7 +357,7 @@ public class HomeActivity extends BaseVmActivity<HomeViewModel> implements View.
                 .setListener(new FileDownListener() {
                     @Override
                     protected void completed(BaseDownloadTask task) {
-                        installApk(task.getPath());
+                        installApk(task.getTargetFilePath());
                     }
 
                     @Override
