@@ -28,6 +28,7 @@ public class MessageDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        AppTestSupport.resetEventBus();
         AppTestSupport.server().stop();
         AppTestSupport.restartServer();
         AppTestSupport.loginAsPartner();

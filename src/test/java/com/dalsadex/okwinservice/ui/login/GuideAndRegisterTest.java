@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 public class GuideAndRegisterTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AppTestSupport.resetEventBus();
         AppTestSupport.server().stop();
         AppTestSupport.restartServer();
     }

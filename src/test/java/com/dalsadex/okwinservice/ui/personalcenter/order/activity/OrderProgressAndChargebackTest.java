@@ -36,6 +36,7 @@ public class OrderProgressAndChargebackTest {
 
     @Before
     public void setUp() throws Exception {
+        AppTestSupport.resetEventBus();
         AppTestSupport.server().stop();
         AppTestSupport.restartServer();
         AppTestSupport.loginAsPartner();
