@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.dalsadex.okwinservice.net.RetrofitApiService;
 import com.dalsadex.okwinservice.net.RetrofitManager;
 import com.dalsadex.okwinservice.utils.PreferenceUtil;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -183,8 +186,15 @@ public class PersonalCenterScreensTest {
         String url = AppTestSupport.server().storeFile("report.txt", "from the server".getBytes("UTF-8"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TbsReadActivity.class).putExtra("path", url);
         TbsReadActivity activity = Robolectric.buildActivity(TbsReadActivity.class, intent).setup().get();
+        // Robolectric does not run a started service by itself: FileDownloader's, asked for by the
+        // download, is run here.
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, new Intent()).create().startCommand(0, 1);
         FrameLayout container = activity.findViewById(R.id.tbs_read_container);
-        AppTestSupport.waitFor(() -> container.getChildCount() == 1);
+        // FileDownloader hands its callbacks to the main thread a few milliseconds later.
+        AppTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return container.getChildCount() == 1;
+        });
         String shown = shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl();
         assertNotNull(shown);
         File downloaded = new File(Uri.parse(shown).getPath());
