@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -43,12 +44,18 @@ public class AppStartTest {
         AppTestSupport.resetEventBus();
     }
 
-    /** Starts the launcher, lets the splash run, and names the screen it hands over to. */
-    static String launch() {
+    /**
+     * Starts the launcher, lets the splash run, opens the screen it hands over to, and names it
+     * (the README's start command runs the test below that calls this).
+     */
+    static String launch() throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(start.isFinishing());
-        return shadowOf(start).getNextStartedActivity().getComponent().getClassName();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        System.out.println("[app] StartActivity -> " + next.getComponent().getShortClassName());
+        return next.getComponent().getClassName();
     }
 
     @Test
@@ -62,10 +69,10 @@ public class AppStartTest {
     }
 
     @Test
-    public void launcherRoutesByFirstLaunchAndToken() {
+    public void launcherRoutesByFirstLaunchAndToken() throws Exception {
         assertEquals(GuideActvity.class.getName(), launch());
         assertEquals(LoginActivity.class.getName(), launch());
-        PreferenceUtil.put("token", "t");
+        AppTestSupport.loginAsPartner();
         assertEquals(HomeActivity.class.getName(), launch());
     }
 
