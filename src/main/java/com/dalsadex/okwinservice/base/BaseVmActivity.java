@@ -175,6 +175,7 @@ public abstract class BaseVmActivity<VM extends BaseViewModel> extends AppCompat
    @Override
    protected void onDestroy() {
       super.onDestroy();
+      EventBus.getDefault().unregister(this);
       getLifecycle().removeObserver(mViewModel);
    }
 

@@ -158,9 +158,13 @@ public class PersonalCenterActivity extends BaseVmActivity<PersonalCenterViewMod
             dialogManager.getLoadingDialog().dismiss();
 
         });
-        // Until this observer fires, serviceMobile stays null, and the service dialog and the tel:
-        // URI are built from that value.
-        mViewModel.getServiceMobile().observe(this, baseResultList -> serviceMobile = baseResultList.aaData.get(0).dataValue);
+        // Until this observer brings a hotline, serviceMobile stays null, and the service dialog and
+        // the tel: URI are built from that value.
+        mViewModel.getServiceMobile().observe(this, baseResultList -> {
+            if (baseResultList.aaData != null && baseResultList.aaData.size() > 0) {
+                serviceMobile = baseResultList.aaData.get(0).dataValue;
+            }
+        });
         // Entries are appended, never replaced; a null or empty result leaves ims unchanged, so
         // the IM dialog can open with no entries.
         mViewModel.getIMDetail(false, "1", "0").observe(this, listBaseResultList -> {
