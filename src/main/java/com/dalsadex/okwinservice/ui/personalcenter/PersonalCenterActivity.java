@@ -184,9 +184,9 @@ public class PersonalCenterActivity extends BaseVmActivity<PersonalCenterViewMod
             GlideFactory.getInstance().getPictureUtile().loadCircleImgDrawable(this, bean.getUser().getFilePath(), mHeadImg);
         }
         List<OneColumnBean> levelColumn = MyApplication.getLevelColumn();
-        // There is no break, so the last matching level wins; with no match, mLevel keeps whatever
-        // text it had.
-        for (OneColumnBean bean1 : levelColumn) {
+        // There is no break, so the last matching level wins; with no match, or no levels loaded by
+        // Home, mLevel keeps whatever text it had.
+        for (OneColumnBean bean1 : levelColumn != null ? levelColumn : new ArrayList<OneColumnBean>()) {
             if (bean1.dataKey.equals(bean.getLevel())) {
                 mLevel.setText(bean1.dataValue);
             }

@@ -124,6 +124,14 @@ public class PersonalCenterJobsTest {
     }
 
     @Test
+    public void summaryShowsWhenHomeGotNoLevels() throws Exception {
+        MyApplication.setLevelColumn(null);
+        PersonalCenterActivity activity = open();
+        assertEquals("张合伙", activity.mNickName.getText().toString());
+        assertEquals("已签约", activity.signStatu.getText().toString());
+    }
+
+    @Test
     public void unreachableServerIsToldAndTheScreenStays() throws Exception {
         List<Throwable> crashes = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add); // the app sets none: on a device these end it
@@ -180,6 +188,7 @@ public class PersonalCenterJobsTest {
         assertFalse(im.isShowing());
         assertEquals(platform.userDTO.userIntegrateAccountEntity.yunxinAccId, NimUIKit.lastChatAccount);
         assertEquals(SessionTypeEnum.P2P, NimUIKit.lastChatSessionType);
+        assertEquals(PreferenceUtil.get("yunxinAccId", ""), NimUIKit.loginInfo.getAccount());
     }
 
     @Test
