@@ -71,6 +71,7 @@ public class PersonalCenterJobsTest {
         AppTestSupport.server().stop();
         AppTestSupport.restartServer();
         AppTestSupport.loginAsPartner();
+        AppTestSupport.resetEventBus();
         // Home loads the member levels before it offers the personal centre (HomeActivity.initData).
         MyApplication.setLevelColumn(RetrofitManager.getInstance(RetrofitApiService.class).getColumn("MEMBER_LEVEL").blockingFirst().aaData);
     }
@@ -119,8 +120,8 @@ public class PersonalCenterJobsTest {
         assertEquals("已驳回", activity.signStatu.getText().toString());
         activity.signLayout.performClick();
         status = shadowOf(activity).getNextStartedActivity();
-        assertEquals("3", status.getStringExtra("statu"));
-        assertEquals("营业执照不清晰", status.getStringExtra("opinion"));
+        Activity shown = Robolectric.buildActivity(RegisterSuccessActivity.class, status).setup().get();
+        assertEquals("驳回原因：营业执照不清晰", ((TextView) shown.findViewById(R.id.register_two_content)).getText().toString());
     }
 
     @Test
