@@ -158,13 +158,9 @@ public class PersonalCenterActivity extends BaseVmActivity<PersonalCenterViewMod
             dialogManager.getLoadingDialog().dismiss();
 
         });
-        // Until this observer brings a hotline, serviceMobile stays null, and the service dialog and
-        // the tel: URI are built from that value.
-        mViewModel.getServiceMobile().observe(this, baseResultList -> {
-            if (baseResultList.aaData != null && baseResultList.aaData.size() > 0) {
-                serviceMobile = baseResultList.aaData.get(0).dataValue;
-            }
-        });
+        // Until this observer fires, serviceMobile stays null, and the service dialog and the tel:
+        // URI are built from that value.
+        mViewModel.getServiceMobile().observe(this, baseResultList -> serviceMobile = baseResultList.aaData.get(0).dataValue);
         // Entries are appended, never replaced; a null or empty result leaves ims unchanged, so
         // the IM dialog can open with no entries.
         mViewModel.getIMDetail(false, "1", "0").observe(this, listBaseResultList -> {
@@ -184,9 +180,9 @@ public class PersonalCenterActivity extends BaseVmActivity<PersonalCenterViewMod
             GlideFactory.getInstance().getPictureUtile().loadCircleImgDrawable(this, bean.getUser().getFilePath(), mHeadImg);
         }
         List<OneColumnBean> levelColumn = MyApplication.getLevelColumn();
-        // There is no break, so the last matching level wins; with no match, or no levels loaded by
-        // Home, mLevel keeps whatever text it had.
-        for (OneColumnBean bean1 : levelColumn != null ? levelColumn : new ArrayList<OneColumnBean>()) {
+        // There is no break, so the last matching level wins; with no match, mLevel keeps whatever
+        // text it had.
+        for (OneColumnBean bean1 : levelColumn) {
             if (bean1.dataKey.equals(bean.getLevel())) {
                 mLevel.setText(bean1.dataValue);
             }

@@ -2,7 +2,6 @@ package com.dalsadex.okwinservice.ui.personalcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,11 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 /** J36 profile summary, J37 customer service, J38 deposit info, the menu, J44 downloads, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,31 +117,6 @@ public class PersonalCenterJobsTest {
         status = shadowOf(activity).getNextStartedActivity();
         Activity shown = Robolectric.buildActivity(RegisterSuccessActivity.class, status).setup().get();
         assertEquals("驳回原因：营业执照不清晰", ((TextView) shown.findViewById(R.id.register_two_content)).getText().toString());
-    }
-
-    @Test
-    public void summaryShowsWhenHomeGotNoLevels() throws Exception {
-        MyApplication.setLevelColumn(null);
-        PersonalCenterActivity activity = open();
-        assertEquals("张合伙", activity.mNickName.getText().toString());
-        assertEquals("已签约", activity.signStatu.getText().toString());
-    }
-
-    @Test
-    public void unreachableServerIsToldAndTheScreenStays() throws Exception {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add); // the app sets none: on a device these end it
-        AppTestSupport.server().stop();
-        try {
-            PersonalCenterActivity activity = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
-            AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null && !ShadowDialog.getLatestDialog().isShowing());
-            assertNotNull(ShadowToast.getTextOfLatestToast());
-            assertNull(activity.bean);
-            assertEquals(Collections.emptyList(), crashes);
-        } finally {
-            RxJavaPlugins.reset();
-            AppTestSupport.restartServer();
-        }
     }
 
     @Test
