@@ -58,6 +58,11 @@ public class ComplaintDetailActivity extends BaseVmActivity<PersonalCenterViewMo
         titleReturn.setOnClickListener(this);
         mHandleBt.setOnClickListener(this);
         bean = (ComplaintListBean) getIntent().getSerializableExtra("bean");
+        //首页还没有投诉时传来的 bean 为空
+        if (bean == null) {
+            finish();
+            return;
+        }
         displayDatas(bean);
         mViewModel.getComplaintDetail(bean.getId()).observe(this, new Observer<BaseResult<ComplaintListBean>>() {
             @Override
