@@ -1,6 +1,7 @@
 package com.dalsadex.okwinservice.ui.personalcenter.complaint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -90,5 +91,12 @@ public class ComplaintActivityTest {
         AppTestSupport.waitFor(() -> again.mOpinion.getVisibility() == View.VISIBLE);
         assertEquals("已回访客户，加快回复。", again.mOpinion.getText().toString());
         assertEquals(View.GONE, again.mHandleBt.getVisibility());
+    }
+
+    @Test
+    public void detailFromHomeWithNoComplaintCloses() {
+        // HomeActivity's handle button puts its complaint, still null when there is none.
+        Intent intent = new Intent(MyApplication.context, ComplaintDetailActivity.class).putExtra("bean", (ComplaintListBean) null);
+        assertTrue(Robolectric.buildActivity(ComplaintDetailActivity.class, intent).setup().get().isFinishing());
     }
 }
