@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -116,14 +114,18 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void pushNotificationReloadsTheNewestOrder() throws Exception {
+        AppTestSupport.resetEventBus();
+        HomeActivity home = open().get();
+        server.timeout("O103");
+        home.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").addCategory("com.dalsadex.okwinservice")
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 7));
+        AppTestSupport.waitFor(() -> "已超时".equals(text(home, R.id.home_order_statu)) && "订单已超时".equals(text(home, R.id.adapter_infowindow_text)));
+    }
+
+    @Test
     public void forcedUpdateDownloadsAndInstallsTheNewApk() throws Exception {
         server.publishVersion("1.0.1", true);
-        // FileDownloader works in its own service (separate process by default); hand its binder to the binding
-        Application app = RuntimeEnvironment.getApplication();
-        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(service.getComponent(),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
-
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_update_content) != null);
@@ -133,6 +135,8 @@ public class HomeJobsTest {
         assertFalse(shadowOf(dialog).isCancelable());
 
         dialog.findViewById(R.id.dialog_swithc_sub).performClick();
+        // Robolectric does not run a started service by itself: FileDownloader's (in the app process) is run here
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, new Intent()).create().startCommand(0, 1);
         Intent[] install = new Intent[1];
         AppTestSupport.waitFor(() -> {
             later(50);
