@@ -37,9 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import server.BackendServer;
 
