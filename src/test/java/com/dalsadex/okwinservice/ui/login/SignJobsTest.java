@@ -158,6 +158,20 @@ public class SignJobsTest {
         AppTestSupport.waitFor(() -> !loading.isShowing()); // the upload's reply
     }
 
+    /** The application the server keeps for a member. */
+    private static SignBean.PartnerBean saved(String memberId) {
+        return RetrofitManager.getInstance(RetrofitApiService.class).getSignContent("2", memberId).blockingFirst().aaData.partner;
+    }
+
+    /** Each saved file's type, with the keys of the scope entries: "1 8 62, ..." */
+    private static String fileTypes(SignBean.PartnerBean partner) {
+        StringBuilder types = new StringBuilder();
+        for (SignBean.FilesBean file : partner.files) {
+            types.append(file.fileType).append("6".equals(file.fileType) || "7".equals(file.fileType) ? file.msgOne : "").append(' ');
+        }
+        return types.toString();
+    }
+
     @Test
     public void newAccountFillsTheFormAddsAWorkEntryAndSendsTheApplication() throws Exception {
         grantCameraAndStorage();
@@ -209,14 +223,9 @@ public class SignJobsTest {
         Intent home = shadowOf(two).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
 
-        SignBean.PartnerBean saved = RetrofitManager.getInstance(RetrofitApiService.class)
-                .getSignContent("2", PreferenceUtil.get("code", "").toString()).blockingFirst().aaData.partner;
+        SignBean.PartnerBean saved = saved(PreferenceUtil.get("code", "").toString());
         assertEquals("李新", saved.name);
-        StringBuilder types = new StringBuilder();
-        for (SignBean.FilesBean file : saved.files) {
-            types.append(file.fileType).append(file.fileType.equals("6") || file.fileType.equals("7") ? file.msgOne : "").append(' ');
-        }
-        assertEquals("1 8 62, 73, 5 ", types.toString());
+        assertEquals("1 8 62, 73, 5 ", fileTypes(saved));
         assertTrue(saved.files.get(0).fileUrl.endsWith("/id-front.png"));
 
         HomeActivity homeActivity = open(HomeActivity.class, home);
@@ -253,13 +262,13 @@ public class SignJobsTest {
         two.findViewById(R.id.sign_next).performClick();
         AppTestSupport.waitFor(() -> shadowOf(two).peekNextStartedActivity() != null);
 
-        SignBean.PartnerBean saved = RetrofitManager.getInstance(RetrofitApiService.class)
-                .getSignContent("2", "P001").blockingFirst().aaData.partner;
-        StringBuilder types = new StringBuilder();
-        for (SignBean.FilesBean file : saved.files) {
-            types.append(file.fileType).append(file.fileType.equals("6") || file.fileType.equals("7") ? file.msgOne : "").append(' ');
-        }
-        assertEquals("1 2 8 61, 73, ", types.toString());
+        assertEquals("1 2 8 61, 73, ", fileTypes(saved("P001")));
+
+        // a work row tapped and confirmed is gone, and the form needs one again
+        row(works, 0).performClick();
+        dialogView(R.id.dialog_del_file).performClick();
+        sign.findViewById(R.id.sign_next).performClick();
+        assertEquals("请输入工作经验", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
