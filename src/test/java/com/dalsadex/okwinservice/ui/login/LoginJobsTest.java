@@ -60,6 +60,14 @@ public class LoginJobsTest {
         return PreferenceUtil.get(key, "").toString();
     }
 
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -67,8 +75,8 @@ public class LoginJobsTest {
     /** Fills the form, ticks the agreement and taps log in; the reply is waited for. */
     private static void logIn(LoginActivity activity, String mobile, String password) throws Exception {
         ShadowToast.reset();
-        ((EditText) activity.findViewById(R.id.login_user_name)).setText(mobile);
-        ((EditText) activity.findViewById(R.id.login_user_pwd)).setText(password);
+        type(activity, R.id.login_user_name, mobile);
+        type(activity, R.id.login_user_pwd, password);
         ((CheckBox) activity.findViewById(R.id.login_agreement_cb)).setChecked(true);
         activity.findViewById(R.id.login_bt).performClick();
         AppTestSupport.waitFor(() -> activity.isFinishing() || ShadowToast.getLatestToast() != null);
@@ -79,7 +87,7 @@ public class LoginJobsTest {
         LoginActivity login = open(LoginActivity.class, new Intent());
         login.findViewById(button).performClick();
         RegisterOneStepActivity one = open(RegisterOneStepActivity.class, shadowOf(login).getNextStartedActivity());
-        ((EditText) one.findViewById(R.id.register_one_mobile_et)).setText(mobile);
+        type(one, R.id.register_one_mobile_et, mobile);
         one.findViewById(R.id.register_one_bt).performClick();
         AppTestSupport.waitFor(one::isFinishing);
         return open(RegisterTwoStepActivity.class, shadowOf(one).getNextStartedActivity());
@@ -87,9 +95,9 @@ public class LoginJobsTest {
 
     private static void submit(RegisterTwoStepActivity activity, String code, String pwd, String pwdAgain) {
         ShadowToast.reset();
-        ((EditText) activity.findViewById(R.id.register_code_et)).setText(code);
-        ((EditText) activity.findViewById(R.id.register_pwd_one_et)).setText(pwd);
-        ((EditText) activity.findViewById(R.id.register_pwd_two_et)).setText(pwdAgain);
+        type(activity, R.id.register_code_et, code);
+        type(activity, R.id.register_pwd_one_et, pwd);
+        type(activity, R.id.register_pwd_two_et, pwdAgain);
         activity.findViewById(R.id.register_bt).performClick();
     }
 
@@ -106,7 +114,7 @@ public class LoginJobsTest {
         assertTrue(pref("personHeand").endsWith("/head.png"));
 
         TextView button = activity.findViewById(R.id.login_bt);
-        ((EditText) activity.findViewById(R.id.login_user_name)).setText(AppTestSupport.PARTNER_MOBILE);
+        type(activity, R.id.login_user_name, AppTestSupport.PARTNER_MOBILE);
         assertFalse(button.isEnabled());
         logIn(activity, AppTestSupport.PARTNER_MOBILE, "111111");
         assertTrue(button.isEnabled());
@@ -127,8 +135,8 @@ public class LoginJobsTest {
     @Test
     public void onlyAPartnerAccountIsLetIn() throws Exception {
         LoginActivity activity = open(LoginActivity.class, new Intent());
-        ((EditText) activity.findViewById(R.id.login_user_name)).setText(AppTestSupport.PARTNER_MOBILE);
-        ((EditText) activity.findViewById(R.id.login_user_pwd)).setText(AppTestSupport.PARTNER_PASSWORD);
+        type(activity, R.id.login_user_name, AppTestSupport.PARTNER_MOBILE);
+        type(activity, R.id.login_user_pwd, AppTestSupport.PARTNER_PASSWORD);
         activity.findViewById(R.id.login_bt).performClick();
         assertEquals(activity.getString(R.string.login_agreement_hint), ShadowToast.getTextOfLatestToast());
 
@@ -153,7 +161,7 @@ public class LoginJobsTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals("用户服务协议", open.getStringExtra("title"));
         WebViewActivity web = open(WebViewActivity.class, open);
-        assertEquals("用户服务协议", ((TextView) web.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("用户服务协议", text(web, R.id.title_text));
         assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadData().data.contains("注册即表示您同意遵守平台规则"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-start guard
@@ -169,7 +177,7 @@ public class LoginJobsTest {
     @Test
     public void registerWithTheSmsCodeLogsTheNewAccountInAndShowsSuccess() throws Exception {
         RegisterTwoStepActivity activity = stepTwo(R.id.login_register_bt, "13900000077");
-        assertEquals("注册", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("注册", text(activity, R.id.title_text));
         String code = AppTestSupport.server().verificationCode("13900000077");
         submit(activity, code, "abc123", "abc124");
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
@@ -200,7 +208,7 @@ public class LoginJobsTest {
     @Test
     public void resetPasswordWithTheResentCodeThenLogInWithTheNewOne() throws Exception {
         RegisterTwoStepActivity activity = stepTwo(R.id.login_forget_pwd, AppTestSupport.PARTNER_MOBILE);
-        assertEquals("重置密码", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("重置密码", text(activity, R.id.title_text));
         String first = AppTestSupport.server().verificationCode(AppTestSupport.PARTNER_MOBILE);
         activity.findViewById(R.id.register_second).performClick();
         AppTestSupport.waitFor(() -> !first.equals(AppTestSupport.server().verificationCode(AppTestSupport.PARTNER_MOBILE)));

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -69,6 +70,14 @@ public class SignJobsTest {
         // the applications sent here change the seeded partner's status
         AppTestSupport.server().stop();
         AppTestSupport.restartServer();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -183,17 +192,17 @@ public class SignJobsTest {
         sign.findViewById(R.id.sign_next).performClick();
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) sign.findViewById(R.id.personal_name_et)).setText("李新");
-        ((EditText) sign.findViewById(R.id.personal_mobile)).setText("13900000055");
-        ((EditText) sign.findViewById(R.id.sign_jy)).setText("03");
-        ((EditText) sign.findViewById(R.id.personal_address_detail_et)).setText("科技园 8 号");
-        ((EditText) sign.findViewById(R.id.person_discribe)).setText("五金项目跟单");
+        type(sign, R.id.personal_name_et, "李新");
+        type(sign, R.id.personal_mobile, "13900000055");
+        type(sign, R.id.sign_jy, "03");
+        type(sign, R.id.personal_address_detail_et, "科技园 8 号");
+        type(sign, R.id.person_discribe, "五金项目跟单");
         pickArea(sign);
-        assertEquals("中国/广东省/深圳市/宝安区", ((TextView) sign.findViewById(R.id.personal_address)).getText().toString());
+        assertEquals("中国/广东省/深圳市/宝安区", text(sign, R.id.personal_address));
         ((RadioButton) sign.findViewById(R.id.sign_yes)).setChecked(true);
         sign.findViewById(R.id.sign_suppiler_rl).performClick();
         row((RecyclerView) dialogView(R.id.dialog_suppiler_rv), 1).findViewById(R.id.dialog_adapter_suppiler_text).performClick();
-        assertEquals("华南五金冲压厂", ((TextView) sign.findViewById(R.id.sign_suppiler_text)).getText().toString());
+        assertEquals("华南五金冲压厂", text(sign, R.id.sign_suppiler_text));
         row(business, 1).findViewById(R.id.adapter_home_type_item).performClick();
         row(process, 2).findViewById(R.id.adapter_home_type_item).performClick();
         pickPicture(sign, sign.findViewById(R.id.personal_card_one), "id-front.png");
@@ -202,8 +211,8 @@ public class SignJobsTest {
         WorkActivity work = open(WorkActivity.class, shadowOf(sign).getNextStartedActivity());
         work.findViewById(R.id.work_title_save).performClick();
         assertEquals("请输入公司", ShadowToast.getTextOfLatestToast());
-        ((EditText) work.findViewById(R.id.work_business)).setText("华南五金冲压厂");
-        ((EditText) work.findViewById(R.id.work_position)).setText("跟单员");
+        type(work, R.id.work_business, "华南五金冲压厂");
+        type(work, R.id.work_position, "跟单员");
         work.findViewById(R.id.work_title_save).performClick();
         assertTrue(work.isFinishing());
         assertEquals(1, ((RecyclerView) sign.findViewById(R.id.sign_position_rv)).getAdapter().getItemCount());
@@ -245,9 +254,9 @@ public class SignJobsTest {
         RecyclerView works = sign.findViewById(R.id.sign_position_rv);
         AppTestSupport.waitFor(() -> works.getAdapter().getItemCount() == 1
                 && ((RecyclerView) sign.findViewById(R.id.sign_gy_rv)).getAdapter().getItemCount() == 4);
-        assertEquals("张合伙", ((EditText) sign.findViewById(R.id.personal_name_et)).getText().toString());
-        assertEquals("中国/广东省/深圳市/南山区", ((TextView) sign.findViewById(R.id.personal_address)).getText().toString());
-        assertEquals("鑫达精密模具厂", ((TextView) sign.findViewById(R.id.sign_suppiler_text)).getText().toString());
+        assertEquals("张合伙", text(sign, R.id.personal_name_et));
+        assertEquals("中国/广东省/深圳市/南山区", text(sign, R.id.personal_address));
+        assertEquals("鑫达精密模具厂", text(sign, R.id.sign_suppiler_text));
 
         sign.findViewById(R.id.sign_next).performClick();
         Intent next = shadowOf(sign).getNextStartedActivity();
@@ -271,29 +280,26 @@ public class SignJobsTest {
         assertEquals("请输入工作经验", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void pictureAsksForCameraAndStorageAndOpensTheCameraOnlyWhenBothAreGranted() throws Exception {
-        AppTestSupport.loginAsPartner();
-        SignActivity sign = open(SignActivity.class, new Intent());
-        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
+    /** Taps the head picture, chooses the camera, and answers the permission request it makes. */
+    private static void cameraAnswered(SignActivity sign, int... results) {
         sign.findViewById(R.id.personal_head_img).performClick();
         dialogView(R.id.dialog_service_one).performClick();
         Intent request = shadowOf(sign).getNextStartedActivityForResult().intent;
         shadowOf(sign).receiveResult(request, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0, -1}));
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
+    @Test
+    public void pictureAsksForCameraAndStorageAndOpensTheCameraOnlyWhenBothAreGranted() throws Exception {
+        AppTestSupport.loginAsPartner();
+        SignActivity sign = open(SignActivity.class, new Intent());
+        cameraAnswered(sign, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
         assertEquals("请打开权限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(sign).getNextStartedActivityForResult());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-start guard
-        sign.findViewById(R.id.personal_head_img).performClick();
-        dialogView(R.id.dialog_service_one).performClick();
-        request = shadowOf(sign).getNextStartedActivityForResult().intent;
-        grantCameraAndStorage();
-        shadowOf(sign).receiveResult(request, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0, 0}));
+        cameraAnswered(sign, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(sign).getNextStartedActivityForResult().intent.getAction());
     }
 }
