@@ -602,7 +602,7 @@ public class Store {
         o.addProperty("orderStatus", to);
         o.addProperty("updateDate", now());
         arr(o, "operationVOList").add(obj("id", id("OP"), "orderId", s(o, "id"), "orderStatus", to, "statusName", LABELS.get(to),
-                "operationContent", what, "createUserName", who, "createDate", now()));
+                "description", what, "createUserName", who, "createDate", now()));
     }
 
     JsonObject vo(String memberId) {

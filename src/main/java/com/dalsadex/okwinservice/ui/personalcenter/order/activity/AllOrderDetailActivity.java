@@ -339,9 +339,17 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
         // Start from the default layout on every load, because each status case changes only some
         // views. Status 3 then hides both contact rows again.
         progressContainer.setVisibility(View.GONE);
+        chargeLayout.setVisibility(View.GONE);
         customerContactLayout.setVisibility(View.VISIBLE);
         contactFactory.setVisibility(View.VISIBLE);
         switch (bean.getOrderStatus()) {
+            case 1:
+            case 2:
+                orderStatu.setText(bean.getOrderStatus() == 1 ? R.string.order_detail_statu_offer : R.string.order_detail_statu_place);
+                handle.setVisibility(View.GONE);
+                cancle.setVisibility(View.GONE);
+                place.setVisibility(View.GONE);
+                break;
             case 3:
                 orderStatu.setText(R.string.order_detail_statu_recieve);
                 handle.setVisibility(View.GONE);

@@ -101,7 +101,7 @@ public class AllOrderFragment extends BaseVmFragment<OrderManagerViewModel> impl
                 pageNumber = 1;
                 isRefresh = true;
                 // Each refresh observes a new LiveData, tied to this fragment's lifecycle.
-                mViewModel.getOrderList(pageNumber, 20, new Integer[0]).observe(AllOrderFragment.this, new Observer<BaseResultList<List<OrderListBean>>>() {
+                mViewModel.getOrderList(pageNumber, 20, orderStatus.toArray(new Integer[0])).observe(AllOrderFragment.this, new Observer<BaseResultList<List<OrderListBean>>>() {
                     @Override
                     public void onChanged(BaseResultList<List<OrderListBean>> result) {
                         mRefresh.finishRefresh();
@@ -136,7 +136,7 @@ public class AllOrderFragment extends BaseVmFragment<OrderManagerViewModel> impl
                 // load-more asks for page 2.
                 pageNumber = pageNumber + 1;
                 isRefresh = false;
-                mViewModel.getOrderList(pageNumber, 20, new Integer[0]).observe(AllOrderFragment.this, new Observer<BaseResultList<List<OrderListBean>>>() {
+                mViewModel.getOrderList(pageNumber, 20, orderStatus.toArray(new Integer[0])).observe(AllOrderFragment.this, new Observer<BaseResultList<List<OrderListBean>>>() {
                     @Override
                     public void onChanged(BaseResultList<List<OrderListBean>> result) {
                         mRefresh.finishLoadMore();
