@@ -84,6 +84,16 @@ public class OrderListJobsTest {
         return null;
     }
 
+    private static SmartRefreshLayout refresh(OrderManagerActivity activity, Class<? extends Fragment> tab) {
+        return (SmartRefreshLayout) tab(activity, tab, R.id.all_order_fragment_refresh);
+    }
+
+    /** Waits until the tab lists that many rows and its refresh layout has settled for the next pull. */
+    private static void shows(OrderManagerActivity activity, Class<? extends Fragment> tab, int rows) throws Exception {
+        until(() -> rows(activity, tab) == rows && refresh(activity, tab).getState() == RefreshState.None);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private static RecyclerView list(OrderManagerActivity activity, Class<? extends Fragment> tab) {
         return (RecyclerView) tab(activity, tab, R.id.all_order_fragment_rv);
     }
@@ -123,16 +133,16 @@ public class OrderListJobsTest {
     @Test
     public void tabTapMovesThePagerAndRefreshesThatList() throws Exception {
         OrderManagerActivity activity = open(0);
-        until(() -> rows(activity, AllOrderFragment.class) > 0 && rows(activity, ReceiveOrderFragment.class) == 2);
         // 全部 asks for the statuses it lists (3..8, 21..23): the seed's 1, 2 and 24 orders stay out.
-        assertEquals(11, rows(activity, AllOrderFragment.class));
+        shows(activity, AllOrderFragment.class, 11);
+        shows(activity, ReceiveOrderFragment.class, 2);
 
         AppTestSupport.server().customerOrder("O102", null);
         SlidingTabLayout tabs = activity.findViewById(R.id.order_manager_tab);
         tabs.getTitleView(1).performClick();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.order_manager_vp)).getCurrentItem());
         assertEquals(Typeface.BOLD, tabs.getTitleView(1).getTypeface().getStyle());
-        until(() -> rows(activity, ReceiveOrderFragment.class) == 3);
+        shows(activity, ReceiveOrderFragment.class, 3);
         assertEquals(View.VISIBLE, row(list(activity, ReceiveOrderFragment.class), "塑料卡扣").findViewById(R.id.up_voucher_bt).getVisibility());
     }
 
@@ -149,13 +159,10 @@ public class OrderListJobsTest {
             AppTestSupport.server().customerOrder(id, null);
         }
         OrderManagerActivity activity = open(1);
-        until(() -> rows(activity, ReceiveOrderFragment.class) == 20);
-        SmartRefreshLayout refresh = (SmartRefreshLayout) tab(activity, ReceiveOrderFragment.class, R.id.all_order_fragment_refresh);
-        until(() -> refresh.getState() == RefreshState.None);
-        refresh.autoLoadMore();
-        until(() -> rows(activity, ReceiveOrderFragment.class) == 21);
-        until(() -> refresh.getState() == RefreshState.None);
-        refresh.autoLoadMore();
+        shows(activity, ReceiveOrderFragment.class, 20);
+        refresh(activity, ReceiveOrderFragment.class).autoLoadMore();
+        shows(activity, ReceiveOrderFragment.class, 21);
+        refresh(activity, ReceiveOrderFragment.class).autoLoadMore();
         until(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(21, rows(activity, ReceiveOrderFragment.class));
     }
@@ -163,16 +170,13 @@ public class OrderListJobsTest {
     @Test
     public void aTabEmptiedOnTheServerShowsTheEmptyState() throws Exception {
         OrderManagerActivity activity = open(5);
-        until(() -> rows(activity, WaitStatementOrderFragment.class) == 1);
+        shows(activity, WaitStatementOrderFragment.class, 1);
         assertEquals("连接器外壳", text(row(list(activity, WaitStatementOrderFragment.class), 0), R.id.adapter_order_name));
 
         AppTestSupport.server().statement("O108");
-        SmartRefreshLayout refresh = (SmartRefreshLayout) tab(activity, WaitStatementOrderFragment.class, R.id.all_order_fragment_refresh);
-        until(() -> refresh.getState() == RefreshState.None);
-        refresh.autoRefresh();
-        ViewGroup state = (ViewGroup) tab(activity, WaitStatementOrderFragment.class, R.id.all_order_fragment_empty);
+        refresh(activity, WaitStatementOrderFragment.class).autoRefresh();
         until(() -> list(activity, WaitStatementOrderFragment.class).getVisibility() == View.GONE);
-        assertTrue(findText(state, "暂无数据"));
+        assertTrue(findText(tab(activity, WaitStatementOrderFragment.class, R.id.all_order_fragment_empty), "暂无数据"));
     }
 
     private static boolean findText(View view, String text) {
@@ -192,7 +196,7 @@ public class OrderListJobsTest {
     @Test
     public void acceptingFromTheListHidesTheButton() throws Exception {
         OrderManagerActivity activity = open(1);
-        until(() -> rows(activity, ReceiveOrderFragment.class) == 2);
+        shows(activity, ReceiveOrderFragment.class, 2);
         View newest = row(list(activity, ReceiveOrderFragment.class), "智能音箱外壳");
         assertEquals(View.VISIBLE, newest.findViewById(R.id.up_voucher_bt).getVisibility());
         newest.findViewById(R.id.up_voucher_bt).performClick();
@@ -205,7 +209,7 @@ public class OrderListJobsTest {
     @Test
     public void rowActionsOpenTheirScreensOrCancelMyChargeback() throws Exception {
         OrderManagerActivity activity = open(0);
-        until(() -> rows(activity, AllOrderFragment.class) == 11);
+        shows(activity, AllOrderFragment.class, 11);
         RecyclerView list = list(activity, AllOrderFragment.class);
 
         // J23: the completion strip of an order in production.
@@ -217,7 +221,7 @@ public class OrderListJobsTest {
         assertEquals("O105", progress.getStringExtra("orderId"));
         assertEquals("45", progress.getStringExtra("progress"));
 
-        // J27: the factory's chargeback is handled on the screen that answers it.
+        // J27: the factory's chargeback is answered on the screen made for it.
         View theirs = row(list, "铝合金支架");
         assertEquals("处理", text(theirs, R.id.up_voucher_bt));
         theirs.findViewById(R.id.up_voucher_bt).performClick();
@@ -228,11 +232,11 @@ public class OrderListJobsTest {
         assertEquals("京北机加工厂", handle.getStringExtra("providerName"));
         assertEquals("深圳智造科技有限公司", handle.getStringExtra("customerName"));
 
-        // J26: my own chargeback request is withdrawn; the order goes back to production.
+        // J26: my own chargeback request is withdrawn and the order is back in production.
         View mine = row(list, "传感器底座");
         assertEquals("取消申请", text(mine, R.id.up_voucher_bt));
         mine.findViewById(R.id.up_voucher_bt).performClick();
         until(() -> status("O113") == 4);
-        until(() -> "待检测".equals(text(row(list(activity, AllOrderFragment.class), "传感器底座"), R.id.adapter_order_statu)));
+        until(() -> "待检测".equals(text(row(list, "传感器底座"), R.id.adapter_order_statu)));
     }
 }
