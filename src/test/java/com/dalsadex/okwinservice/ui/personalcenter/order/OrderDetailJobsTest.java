@@ -1,0 +1,207 @@
+package com.dalsadex.okwinservice.ui.personalcenter.order;
+
+import static com.dalsadex.okwinservice.ui.personalcenter.order.OrderListJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalsadex.okwinservice.AppTestSupport;
+import com.dalsadex.okwinservice.MyApplication;
+import com.dalsadex.okwinservice.R;
+import com.dalsadex.okwinservice.net.RetrofitApiService;
+import com.dalsadex.okwinservice.net.RetrofitManager;
+import com.dalsadex.okwinservice.ui.personalcenter.order.activity.AllOrderDetailActivity;
+import com.dalsadex.okwinservice.ui.personalcenter.order.activity.OrderTrackActivity;
+import com.dalsadex.okwinservice.ui.personalcenter.order.activity.RequstChargebackActivity;
+import com.dalsadex.okwinservice.ui.personalcenter.order.adapter.ApplayChargebackActivity;
+import com.google.gson.JsonParser;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.NIMClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** J20 an order's detail, and what starts from it: J21 accept, J22 track, J25-J27 chargeback, J28 chat. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.server().stop();
+        AppTestSupport.restartServer();
+        AppTestSupport.loginAsPartner();
+        RetrofitApiService api = RetrofitManager.getInstance(RetrofitApiService.class);
+        MyApplication.setParentColumn(api.getColumn("SCOPE_BUSINESS").blockingFirst().aaData);
+        MyApplication.setUnitColumn(api.getColumn("UNIT").blockingFirst().aaData);
+    }
+
+    /** The detail of a seeded order (O1nn has the code DD20241nn), once it has loaded. */
+    private static AllOrderDetailActivity detail(String orderId) throws Exception {
+        AllOrderDetailActivity activity = Robolectric.buildActivity(AllOrderDetailActivity.class,
+                new Intent().putExtra("orderId", orderId)).setup().get();
+        until(() -> ("DD2024" + orderId.substring(1)).equals(text(activity, R.id.order_detail_code)));
+        return activity;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(AllOrderDetailActivity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static boolean shown(AllOrderDetailActivity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static int status(String orderId) {
+        return new JsonParser().parse(AppTestSupport.server().orderJson(orderId)).getAsJsonObject().get("orderStatus").getAsInt();
+    }
+
+    @Test
+    public void detailLabelsEachStatusAndOffersItsActions() throws Exception {
+        // order, title, then which of accept / request chargeback / handle / chargeback row show
+        String[][] seeded = {{"O101", "待报价", "0000"}, {"O102", "待下单", "0000"}, {"O103", "待接单", "1000"},
+                {"O104", "待接单", "0000"}, {"O105", "待检测", "0100"}, {"O106", "待交付", "0100"}, {"O107", "待收付", "0100"},
+                {"O108", "待结单", "0000"}, {"O109", "已结单", "0000"}, {"O110", "已取消", "0000"}, {"O111", "已退单", "0001"},
+                {"O112", "退单中", "0011"}, {"O114", "已超时", "0000"}};
+        for (String[] order : seeded) {
+            AllOrderDetailActivity activity = detail(order[0]);
+            String actions = "";
+            for (int id : new int[]{R.id.order_detail_place, R.id.order_detail_cancle, R.id.order_detail_handle, R.id.charge_layout}) {
+                actions += shown(activity, id) ? "1" : "0";
+            }
+            assertEquals(order[0], order[1] + " " + order[2], text(activity, R.id.order_detail_type_text) + " " + actions);
+        }
+    }
+
+    @Test
+    public void acceptingFromTheDetailReloadsIt() throws Exception {
+        AllOrderDetailActivity activity = detail("O103");
+        activity.findViewById(R.id.order_detail_place).performClick();
+        until(() -> "接单成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "你已接单，请等待生产工厂接单".equals(text(activity, R.id.order_detail_offer_statu)));
+        assertTrue(!shown(activity, R.id.order_detail_place));
+        assertTrue(AppTestSupport.server().orderJson("O103").contains("\"receiveState\":\"3\""));
+    }
+
+    @Test
+    public void chargebackActionsOfTheDetail() throws Exception {
+        // J25: asking for a chargeback of an order in production.
+        AllOrderDetailActivity producing = detail("O105");
+        producing.findViewById(R.id.order_detail_cancle).performClick();
+        Intent request = shadowOf(producing).getNextStartedActivity();
+        assertEquals(RequstChargebackActivity.class.getName(), request.getComponent().getClassName());
+        assertEquals("O105", request.getStringExtra("orderId"));
+
+        // J27: the factory's chargeback, from the handle button and from the chargeback row.
+        AllOrderDetailActivity theirs = detail("O112");
+        assertEquals("处理", text(theirs, R.id.order_detail_handle));
+        theirs.findViewById(R.id.order_detail_handle).performClick();
+        Intent handle = shadowOf(theirs).getNextStartedActivity();
+        assertEquals(ApplayChargebackActivity.class.getName(), handle.getComponent().getClassName());
+        assertEquals("O112 23 张合伙 京北机加工厂 深圳智造科技有限公司", handle.getStringExtra("orderId") + " " + handle.getStringExtra("orderStatu")
+                + " " + handle.getStringExtra("partnerName") + " " + handle.getStringExtra("providerName") + " " + handle.getStringExtra("customerName"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-start guard
+        theirs.findViewById(R.id.charge_layout).performClick();
+        assertEquals("张合伙", shadowOf(theirs).getNextStartedActivity().getStringExtra("partnerName"));
+
+        // J26: withdrawing my own request puts the order back in production, and the detail with it.
+        AllOrderDetailActivity mine = detail("O113");
+        assertEquals("取消申请", text(mine, R.id.order_detail_handle));
+        mine.findViewById(R.id.order_detail_handle).performClick();
+        until(() -> "待检测".equals(text(mine, R.id.order_detail_type_text)));
+        assertEquals(4, status("O113"));
+        assertEquals("0100", (shown(mine, R.id.order_detail_place) ? "1" : "0") + (shown(mine, R.id.order_detail_cancle) ? "1" : "0")
+                + (shown(mine, R.id.order_detail_handle) ? "1" : "0") + (shown(mine, R.id.charge_layout) ? "1" : "0"));
+    }
+
+    private static String account(String memberType, String memberId) {
+        return RetrofitManager.getInstance(RetrofitApiService.class).getIM(false, memberType, memberId).blockingFirst()
+                .aaData.get(0).userDTO.userIntegrateAccountEntity.yunxinAccId;
+    }
+
+    /** Taps the contact until its accounts have arrived and the chat with that account opens. */
+    private static void chat(View contact, String account) throws Exception {
+        NimUIKit.lastChatAccount = null;
+        until(() -> {
+            contact.performClick();
+            return account.equals(NimUIKit.lastChatAccount);
+        });
+    }
+
+    @Test
+    public void chatsWithPlatformFactoryAndCustomerStartFromTheDetail() throws Exception {
+        AllOrderDetailActivity activity = detail("O105");
+        chat(activity.findViewById(R.id.order_contact_factory_ll), account("3", "F001"));
+        String greeting = NIMClient.sentMessages.get(NIMClient.sentMessages.size() - 1).getContent();
+        assertEquals("您好，我想咨询订单“电源盒注塑件”，订单编号：DD2024105，订单ID：O105", greeting);
+        chat(activity.findViewById(R.id.order_contact_ll), account("4", "C001"));
+
+        // The platform's service accounts are offered in a list to pick from.
+        String platform = account("1", "0");
+        NimUIKit.lastChatAccount = null;
+        until(() -> {
+            activity.findViewById(R.id.contact_platform).performClick();
+            RecyclerView accounts = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_uini_rv);
+            accounts.measure(0, 0);
+            accounts.layout(0, 0, 300, 300);
+            if (accounts.getAdapter().getItemCount() == 0) {
+                ShadowDialog.getLatestDialog().dismiss();
+                return false;
+            }
+            accounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.adapter_home_uinit_text).performClick();
+            return true;
+        });
+        assertEquals(platform, NimUIKit.lastChatAccount);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
+        // A customer without an account to chat with.
+        AllOrderDetailActivity noAccount = detail("O106");
+        noAccount.findViewById(R.id.order_contact_ll).performClick();
+        assertEquals("暂无负责人联系方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pullingTheDetailDownTracksTheOrderOnTheMap() throws Exception {
+        AllOrderDetailActivity activity = detail("O103");
+        View scroll = activity.findViewById(R.id.order_detail_container);
+        long t = SystemClock.uptimeMillis();
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 450, 0));
+        Intent track = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderTrackActivity.class.getName(), track.getComponent().getClassName());
+
+        OrderTrackActivity map = Robolectric.buildActivity(OrderTrackActivity.class, track).setup().get();
+        RecyclerView steps = map.findViewById(R.id.track_order_statu_rv);
+        until(() -> steps.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder last = steps.getAdapter().createViewHolder(steps, 0);
+        steps.getAdapter().bindViewHolder(last, 2);
+        assertEquals("客户已下单，等待合伙人接单", text(last.itemView, R.id.adapter_track_order_statu_text));
+
+        // J21 from the partner's marker: its info window offers to accept the order.
+        until(() -> map.getWindow().getDecorView().findViewById(R.id.adapter_infowindow_bt) != null);
+        map.getWindow().getDecorView().findViewById(R.id.adapter_infowindow_bt).performClick();
+        until(() -> "接单成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> steps.getAdapter().getItemCount() == 4);
+        assertTrue(AppTestSupport.server().orderJson("O103").contains("\"receiveState\":\"3\""));
+    }
+}
