@@ -1,30 +1,37 @@
 package com.dalsadex.okwinservice.ui.personalcenter.order;
 
+import static com.dalsadex.okwinservice.ui.personalcenter.order.OrderListJobsTest.startAsPartner;
+import static com.dalsadex.okwinservice.ui.personalcenter.order.OrderListJobsTest.status;
+import static com.dalsadex.okwinservice.ui.personalcenter.order.OrderListJobsTest.text;
 import static com.dalsadex.okwinservice.ui.personalcenter.order.OrderListJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsadex.okwinservice.AppTestSupport;
-import com.dalsadex.okwinservice.MyApplication;
 import com.dalsadex.okwinservice.R;
 import com.dalsadex.okwinservice.net.RetrofitApiService;
 import com.dalsadex.okwinservice.net.RetrofitManager;
 import com.dalsadex.okwinservice.ui.personalcenter.order.activity.AllOrderDetailActivity;
+import com.dalsadex.okwinservice.ui.personalcenter.order.activity.OrderDetailAlreadyChargebackActivity;
+import com.dalsadex.okwinservice.ui.personalcenter.order.activity.OrderDetailAlreadyStatementActivity;
+import com.dalsadex.okwinservice.ui.personalcenter.order.activity.OrderDetailChargebackActivity;
+import com.dalsadex.okwinservice.ui.personalcenter.order.activity.OrderDetailWaitDeliverActivity;
+import com.dalsadex.okwinservice.ui.personalcenter.order.activity.OrderDetailWaitReceiptActivity;
+import com.dalsadex.okwinservice.ui.personalcenter.order.activity.OrderDetailWaitReceiveActivity;
+import com.dalsadex.okwinservice.ui.personalcenter.order.activity.OrderDetailWaitTestingActivity;
 import com.dalsadex.okwinservice.ui.personalcenter.order.activity.OrderTrackActivity;
 import com.dalsadex.okwinservice.ui.personalcenter.order.activity.RequstChargebackActivity;
 import com.dalsadex.okwinservice.ui.personalcenter.order.adapter.ApplayChargebackActivity;
-import com.google.gson.JsonParser;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 
@@ -44,27 +51,18 @@ public class OrderDetailJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.server().stop();
-        AppTestSupport.restartServer();
-        AppTestSupport.loginAsPartner();
-        RetrofitApiService api = RetrofitManager.getInstance(RetrofitApiService.class);
-        MyApplication.setParentColumn(api.getColumn("SCOPE_BUSINESS").blockingFirst().aaData);
-        MyApplication.setUnitColumn(api.getColumn("UNIT").blockingFirst().aaData);
+        startAsPartner();
     }
 
     /** The detail of a seeded order (O1nn has the code DD20241nn), once it has loaded. */
     private static AllOrderDetailActivity detail(String orderId) throws Exception {
         AllOrderDetailActivity activity = Robolectric.buildActivity(AllOrderDetailActivity.class,
                 new Intent().putExtra("orderId", orderId)).setup().get();
-        until(() -> ("DD2024" + orderId.substring(1)).equals(text(activity, R.id.order_detail_code)));
+        until(() -> ("DD2024" + orderId.substring(1)).equals(label(activity, R.id.order_detail_code)));
         return activity;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(AllOrderDetailActivity activity, int id) {
+    private static String label(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
 
@@ -72,24 +70,39 @@ public class OrderDetailJobsTest {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static int status(String orderId) {
-        return new JsonParser().parse(AppTestSupport.server().orderJson(orderId)).getAsJsonObject().get("orderStatus").getAsInt();
+    /** Which of accept, request chargeback, handle and the chargeback row show, as 1s and 0s. */
+    private static String actions(AllOrderDetailActivity activity) {
+        String actions = "";
+        for (int id : new int[]{R.id.order_detail_place, R.id.order_detail_cancle, R.id.order_detail_handle, R.id.charge_layout}) {
+            actions += shown(activity, id) ? "1" : "0";
+        }
+        return actions;
     }
 
     @Test
     public void detailLabelsEachStatusAndOffersItsActions() throws Exception {
-        // order, title, then which of accept / request chargeback / handle / chargeback row show
+        // order, title, actions
         String[][] seeded = {{"O101", "待报价", "0000"}, {"O102", "待下单", "0000"}, {"O103", "待接单", "1000"},
                 {"O104", "待接单", "0000"}, {"O105", "待检测", "0100"}, {"O106", "待交付", "0100"}, {"O107", "待收付", "0100"},
                 {"O108", "待结单", "0000"}, {"O109", "已结单", "0000"}, {"O110", "已取消", "0000"}, {"O111", "已退单", "0001"},
                 {"O112", "退单中", "0011"}, {"O114", "已超时", "0000"}};
         for (String[] order : seeded) {
             AllOrderDetailActivity activity = detail(order[0]);
-            String actions = "";
-            for (int id : new int[]{R.id.order_detail_place, R.id.order_detail_cancle, R.id.order_detail_handle, R.id.charge_layout}) {
-                actions += shown(activity, id) ? "1" : "0";
-            }
-            assertEquals(order[0], order[1] + " " + order[2], text(activity, R.id.order_detail_type_text) + " " + actions);
+            assertEquals(order[0], order[1] + " " + order[2], label(activity, R.id.order_detail_type_text) + " " + actions(activity));
+        }
+    }
+
+    @Test
+    public void theStatusScreensUnderOtherNamesStillOpenTheirOrder() throws Exception {
+        Object[][] screens = {{OrderDetailWaitReceiveActivity.class, "O103"}, {OrderDetailWaitTestingActivity.class, "O105"},
+                {OrderDetailWaitDeliverActivity.class, "O106"}, {OrderDetailWaitReceiptActivity.class, "O107"},
+                {OrderDetailChargebackActivity.class, "O112"}, {OrderDetailAlreadyStatementActivity.class, "O109"},
+                {OrderDetailAlreadyChargebackActivity.class, "O111"}};
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked")
+            Activity activity = Robolectric.buildActivity((Class<Activity>) screen[0],
+                    new Intent().putExtra("orderId", (String) screen[1])).setup().get();
+            until(() -> ("DD2024" + ((String) screen[1]).substring(1)).equals(label(activity, R.id.order_detail_code)));
         }
     }
 
@@ -98,7 +111,7 @@ public class OrderDetailJobsTest {
         AllOrderDetailActivity activity = detail("O103");
         activity.findViewById(R.id.order_detail_place).performClick();
         until(() -> "接单成功".equals(ShadowToast.getTextOfLatestToast()));
-        until(() -> "你已接单，请等待生产工厂接单".equals(text(activity, R.id.order_detail_offer_statu)));
+        until(() -> "你已接单，请等待生产工厂接单".equals(label(activity, R.id.order_detail_offer_statu)));
         assertTrue(!shown(activity, R.id.order_detail_place));
         assertTrue(AppTestSupport.server().orderJson("O103").contains("\"receiveState\":\"3\""));
     }
@@ -114,7 +127,7 @@ public class OrderDetailJobsTest {
 
         // J27: the factory's chargeback, from the handle button and from the chargeback row.
         AllOrderDetailActivity theirs = detail("O112");
-        assertEquals("处理", text(theirs, R.id.order_detail_handle));
+        assertEquals("处理", label(theirs, R.id.order_detail_handle));
         theirs.findViewById(R.id.order_detail_handle).performClick();
         Intent handle = shadowOf(theirs).getNextStartedActivity();
         assertEquals(ApplayChargebackActivity.class.getName(), handle.getComponent().getClassName());
@@ -126,12 +139,11 @@ public class OrderDetailJobsTest {
 
         // J26: withdrawing my own request puts the order back in production, and the detail with it.
         AllOrderDetailActivity mine = detail("O113");
-        assertEquals("取消申请", text(mine, R.id.order_detail_handle));
+        assertEquals("取消申请", label(mine, R.id.order_detail_handle));
         mine.findViewById(R.id.order_detail_handle).performClick();
-        until(() -> "待检测".equals(text(mine, R.id.order_detail_type_text)));
+        until(() -> "待检测".equals(label(mine, R.id.order_detail_type_text)));
         assertEquals(4, status("O113"));
-        assertEquals("0100", (shown(mine, R.id.order_detail_place) ? "1" : "0") + (shown(mine, R.id.order_detail_cancle) ? "1" : "0")
-                + (shown(mine, R.id.order_detail_handle) ? "1" : "0") + (shown(mine, R.id.charge_layout) ? "1" : "0"));
+        assertEquals("0100", actions(mine));
     }
 
     private static String account(String memberType, String memberId) {

@@ -47,10 +47,14 @@ public class OrderListJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        startAsPartner();
+    }
+
+    /** A fresh seeded server, the partner's session, and the dictionaries HomeActivity caches first. */
+    static void startAsPartner() throws Exception {
         AppTestSupport.server().stop();
         AppTestSupport.restartServer();
         AppTestSupport.loginAsPartner();
-        // The dictionaries HomeActivity caches before any order list can be opened.
         RetrofitApiService api = RetrofitManager.getInstance(RetrofitApiService.class);
         MyApplication.setParentColumn(api.getColumn("SCOPE_BUSINESS").blockingFirst().aaData);
         MyApplication.setUnitColumn(api.getColumn("UNIT").blockingFirst().aaData);
@@ -122,11 +126,11 @@ public class OrderListJobsTest {
         throw new AssertionError("no row " + name);
     }
 
-    private static String text(View row, int id) {
+    static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static int status(String orderId) {
+    static int status(String orderId) {
         return new JsonParser().parse(AppTestSupport.server().orderJson(orderId)).getAsJsonObject().get("orderStatus").getAsInt();
     }
 
