@@ -19,6 +19,8 @@ import com.dalsadex.okwinservice.utils.DispUtility;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  Fragment基类
  */
@@ -81,6 +83,7 @@ public abstract class BaseVmFragment<VM extends BaseViewModel> extends Fragment 
    @Override
    public void onDestroy() {
       super.onDestroy();
+      EventBus.getDefault().unregister(this);
       unbinder.unbind();
    }
 

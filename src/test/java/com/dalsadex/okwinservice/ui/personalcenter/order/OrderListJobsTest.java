@@ -52,6 +52,7 @@ public class OrderListJobsTest {
 
     /** A fresh seeded server, the partner's session, and the dictionaries HomeActivity caches first. */
     static void startAsPartner() throws Exception {
+        AppTestSupport.resetEventBus();
         AppTestSupport.server().stop();
         AppTestSupport.restartServer();
         AppTestSupport.loginAsPartner();
