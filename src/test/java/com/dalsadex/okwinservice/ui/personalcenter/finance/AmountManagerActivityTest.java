@@ -11,6 +11,7 @@ import com.dalsadex.okwinservice.bean.FinanceListeBean;
 import com.dalsadex.okwinservice.net.RetrofitApiService;
 import com.dalsadex.okwinservice.net.RetrofitManager;
 import com.dalsadex.okwinservice.ui.personalcenter.adapter.AdapterFinance;
+import com.dalsadex.okwinservice.ui.personalcenter.ticket.TicketingManagerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,24 +22,40 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J39: the finance totals and their list, both under the same filters. */
+/** J39 and J40: the finance and the invoice totals and their lists, both under the same filters. */
 @RunWith(RobolectricTestRunner.class)
-public class FinanceManagerActivityTest {
+public class AmountManagerActivityTest {
+
+    private RetrofitApiService api;
 
     @Before
     public void setUp() throws Exception {
         AppTestSupport.loginAsPartner();
+        api = RetrofitManager.getInstance(RetrofitApiService.class);
     }
 
     @Test
-    public void totalsAndListFollowTheFilters() throws Exception {
-        RetrofitApiService api = RetrofitManager.getInstance(RetrofitApiService.class);
-        FinanceBean totals = api.getFinanceDetail(false, null, null, null, null, new ArrayList<>(), null).blockingFirst();
-        List<FinanceListeBean> open = api.getFinanceList(false, 1, 20, null, null, null, null, new ArrayList<>(), null).blockingFirst().aaData;
-        List<FinanceListeBean> done = api.getFinanceList(true, 1, 20, null, null, null, null, new ArrayList<>(), null).blockingFirst().aaData;
+    public void financeTotalsAndListFollowTheFilters() throws Exception {
+        totalsAndListFollowTheFilters(FinanceManagerActivity.class, "财务管理", "已收付金额",
+                api.getFinanceDetail(false, null, null, null, null, new ArrayList<>(), null).blockingFirst(),
+                api.getFinanceList(false, 1, 20, null, null, null, null, new ArrayList<>(), null).blockingFirst().aaData,
+                api.getFinanceList(true, 1, 20, null, null, null, null, new ArrayList<>(), null).blockingFirst().aaData);
+    }
 
-        FinanceManagerActivity activity = Robolectric.buildActivity(FinanceManagerActivity.class,
-                new Intent(MyApplication.context, FinanceManagerActivity.class)).setup().get();
+    @Test
+    public void ticketTotalsAndListFollowTheFilters() throws Exception {
+        totalsAndListFollowTheFilters(TicketingManagerActivity.class, "发票管理", "已开票金额",
+                api.getTicketDetail(false, null, null, null, null, new ArrayList<>(), null).blockingFirst(),
+                api.getTicketList(false, 1, 20, null, null, null, null, new ArrayList<>(), null).blockingFirst().aaData,
+                api.getTicketList(true, 1, 20, null, null, null, null, new ArrayList<>(), null).blockingFirst().aaData);
+    }
+
+    /** The screen's own texts, its totals and list; the second tab; one order's code as the filter. */
+    private void totalsAndListFollowTheFilters(Class<? extends AmountManagerActivity<?>> screen, String title, String happenedLabel,
+                                               FinanceBean totals, List<FinanceListeBean> open, List<FinanceListeBean> done) throws Exception {
+        AmountManagerActivity<?> activity = Robolectric.buildActivity(screen, new Intent(MyApplication.context, screen)).setup().get();
+        assertEquals(title, activity.titleText.getText().toString());
+        assertEquals(happenedLabel, activity.mHappenedLabel.getText().toString());
         AdapterFinance adapter = (AdapterFinance) activity.mRV.getAdapter();
         AppTestSupport.waitFor(() -> adapter.getItemCount() == open.size() && activity.mTotal.getText().length() > 0);
         assertEquals(totals.totalAmount, activity.mTotal.getText().toString());
