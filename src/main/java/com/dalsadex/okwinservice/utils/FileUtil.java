@@ -1,11 +1,20 @@
 package com.dalsadex.okwinservice.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+
+import com.dalsadex.okwinservice.R;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +57,31 @@ public class FileUtil {
      */
     public static String getFileLastModifiedTime(File file) {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(file.lastModified()));
+    }
+
+    /**
+     * 选择一个文件（图片、视频或其他）: the pick arrives in the activity's onActivityResult under
+     * requestCode; getPickedFile reads it.
+     */
+    public static void pickFile(Activity activity, int requestCode) {
+        Matisse.from(activity)
+                .choose(MimeType.ofAll())
+                .countable(true)
+                .maxSelectable(1)
+                .capture(false)
+                .captureStrategy(new CaptureStrategy(true, "com.dalsadex.okwinservice.fileprovider"))
+                .gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.dp_100))
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideEngine())
+                .forResult(requestCode);
+    }
+
+    /**
+     * The file picked with pickFile, from the result Intent.
+     */
+    public static File getPickedFile(Context context, Intent data) {
+        return new File(getFileAbsolutePath(context, Matisse.obtainResult(data).get(0)));
     }
 
     /**

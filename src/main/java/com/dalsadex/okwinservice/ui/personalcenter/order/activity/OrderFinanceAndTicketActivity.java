@@ -1,8 +1,6 @@
 package com.dalsadex.okwinservice.ui.personalcenter.order.activity;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -26,10 +24,6 @@ import com.dalsadex.okwinservice.ui.personalcenter.order.OrderManagerViewModel;
 import com.dalsadex.okwinservice.utils.FileUtil;
 import com.dalsadex.okwinservice.utils.StatuBarUtil;
 import com.dalsadex.okwinservice.utils.ToastUtil;
-import com.zhihu.matisse.Matisse;
-import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.engine.impl.GlideEngine;
-import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -154,25 +148,14 @@ public class OrderFinanceAndTicketActivity extends BaseVmActivity<OrderManagerVi
 
     // 选择凭证, the result arrives in onActivityResult with request code 3000
     public void getFile() {
-        Matisse.from(this)
-                .choose(MimeType.ofAll())
-                .countable(true)
-                .maxSelectable(1)
-                .capture(false)
-                .captureStrategy(new CaptureStrategy(true, "com.dalsadex.okwinservice.fileprovider"))
-                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.dp_100))
-                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
-                .thumbnailScale(0.85f)
-                .imageEngine(new GlideEngine())
-                .forResult(3000);
+        FileUtil.pickFile(this, 3000);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 3000 && resultCode == RESULT_OK) {
-            List<Uri> uris = Matisse.obtainResult(data);
-            upVoucher(new File(FileUtil.getFileAbsolutePath(this, uris.get(0))));
+            upVoucher(FileUtil.getPickedFile(this, data));
         }
     }
 
