@@ -36,23 +36,33 @@ public class AmountManagerActivityTest {
 
     @Test
     public void financeTotalsAndListFollowTheFilters() throws Exception {
-        totalsAndListFollowTheFilters(FinanceManagerActivity.class, "财务管理", "已收付金额",
-                api.getFinanceDetail(false, null, null, null, null, new ArrayList<>(), null).blockingFirst(),
-                api.getFinanceList(false, 1, 20, null, null, null, null, new ArrayList<>(), null).blockingFirst().aaData,
-                api.getFinanceList(true, 1, 20, null, null, null, null, new ArrayList<>(), null).blockingFirst().aaData);
+        FinanceBean totals = api.getFinanceDetail(false, null, null, null, null, new ArrayList<>(), null).blockingFirst();
+        List<FinanceListeBean> open = api.getFinanceList(false, 1, 20, null, null, null, null, new ArrayList<>(), null).blockingFirst().aaData;
+        List<FinanceListeBean> done = api.getFinanceList(true, 1, 20, null, null, null, null, new ArrayList<>(), null).blockingFirst().aaData;
+
+        AmountManagerActivity<?> activity = open(FinanceManagerActivity.class, "财务管理", "已收付金额", totals, open);
+        AdapterFinance adapter = (AdapterFinance) activity.mRV.getAdapter();
+
+        // The second tab lists the other part (isPay true).
+        activity.mTab.getTabAt(1).select();
+        AppTestSupport.waitFor(() -> adapter.getItemCount() == done.size() && adapter.mDatas.get(0).code.equals(done.get(0).code));
+        activity.mTab.getTabAt(0).select();
+        AppTestSupport.waitFor(() -> adapter.getItemCount() == open.size());
+
+        filterByOneOrder(activity, open);
     }
 
     @Test
     public void ticketTotalsAndListFollowTheFilters() throws Exception {
-        totalsAndListFollowTheFilters(TicketingManagerActivity.class, "发票管理", "已开票金额",
-                api.getTicketDetail(false, null, null, null, null, new ArrayList<>(), null).blockingFirst(),
-                api.getTicketList(false, 1, 20, null, null, null, null, new ArrayList<>(), null).blockingFirst().aaData,
-                api.getTicketList(true, 1, 20, null, null, null, null, new ArrayList<>(), null).blockingFirst().aaData);
+        FinanceBean totals = api.getTicketDetail(false, null, null, null, null, new ArrayList<>(), null).blockingFirst();
+        List<FinanceListeBean> open = api.getTicketList(false, 1, 20, null, null, null, null, new ArrayList<>(), null).blockingFirst().aaData;
+
+        filterByOneOrder(open(TicketingManagerActivity.class, "发票管理", "已开票金额", totals, open), open);
     }
 
-    /** The screen's own texts, its totals and list; the second tab; one order's code as the filter. */
-    private void totalsAndListFollowTheFilters(Class<? extends AmountManagerActivity<?>> screen, String title, String happenedLabel,
-                                               FinanceBean totals, List<FinanceListeBean> open, List<FinanceListeBean> done) throws Exception {
+    /** Opens the screen: its own title and label, the totals and the first tab's list. */
+    private static AmountManagerActivity<?> open(Class<? extends AmountManagerActivity<?>> screen, String title, String happenedLabel,
+                                                 FinanceBean totals, List<FinanceListeBean> open) throws Exception {
         AmountManagerActivity<?> activity = Robolectric.buildActivity(screen, new Intent(MyApplication.context, screen)).setup().get();
         assertEquals(title, activity.titleText.getText().toString());
         assertEquals(happenedLabel, activity.mHappenedLabel.getText().toString());
@@ -61,14 +71,12 @@ public class AmountManagerActivityTest {
         assertEquals(totals.totalAmount, activity.mTotal.getText().toString());
         assertEquals(totals.happenedAmount, activity.mHappened.getText().toString());
         assertEquals(totals.notYetAmount, activity.mNotYet.getText().toString());
+        return activity;
+    }
 
-        // The second tab lists the other part (isPay true).
-        activity.mTab.getTabAt(1).select();
-        AppTestSupport.waitFor(() -> adapter.getItemCount() == done.size() && adapter.mDatas.get(0).code.equals(done.get(0).code));
-        activity.mTab.getTabAt(0).select();
-        AppTestSupport.waitFor(() -> adapter.getItemCount() == open.size());
-
-        // One order's code as the filter: its one row, and the totals of that order alone.
+    /** One order's code as the filter: its one row, and the totals of that order alone. */
+    private static void filterByOneOrder(AmountManagerActivity<?> activity, List<FinanceListeBean> open) throws Exception {
+        AdapterFinance adapter = (AdapterFinance) activity.mRV.getAdapter();
         FinanceListeBean order = open.get(open.size() - 1);
         activity.mCodeEt.setText(order.code);
         activity.mSearch.performClick();
