@@ -73,6 +73,8 @@ public abstract class AmountManagerActivity<VM extends PersonalCenterViewModel> 
     private List<String> orderStatus = new ArrayList<>();
     private int pageNumber = 1;
     private int allDatas = 0;
+    private LiveData<FinanceBean> detail;
+    private LiveData<BaseResultList<List<FinanceListeBean>>> firstPage;
 
     protected AmountManagerActivity(int titleRes, int tabOpenRes, int tabDoneRes, int totalRes, int happenedRes, int notYetRes, int itemLayout) {
         this.titleRes = titleRes;
@@ -153,7 +155,14 @@ public abstract class AmountManagerActivity<VM extends PersonalCenterViewModel> 
      */
     private void refresh() {
         pageNumber = 1;
-        getDetail(isPay, name, code, orderStatus).observe(this, new Observer<FinanceBean>() {
+        // An answer to an earlier filter that arrives late must not overwrite this one.
+        if (detail != null) {
+            detail.removeObservers(this);
+            firstPage.removeObservers(this);
+        }
+        detail = getDetail(isPay, name, code, orderStatus);
+        firstPage = getList(isPay, pageNumber, 20, name, code, orderStatus);
+        detail.observe(this, new Observer<FinanceBean>() {
             @Override
             public void onChanged(FinanceBean financeBean) {
                 if (financeBean.state == 0) {
@@ -165,7 +174,7 @@ public abstract class AmountManagerActivity<VM extends PersonalCenterViewModel> 
                 }
             }
         });
-        getList(isPay, pageNumber, 20, name, code, orderStatus).observe(this, new Observer<BaseResultList<List<FinanceListeBean>>>() {
+        firstPage.observe(this, new Observer<BaseResultList<List<FinanceListeBean>>>() {
             @Override
             public void onChanged(BaseResultList<List<FinanceListeBean>> listBaseResultList) {
                 mRefresh.finishRefresh();
