@@ -247,6 +247,8 @@ public class BackendServer extends Store {
             send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
+        // Downloaders (FileDownloader) take the file's name from here rather than from the encoded URL.
+        ex.getResponseHeaders().set("Content-Disposition", "attachment; filename*=UTF-8''" + java.net.URLEncoder.encode((String) f[0], "UTF-8").replace("+", "%20"));
         String name = ((String) f[0]).toLowerCase();
         String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg"
                 : name.endsWith(".pdf") ? "application/pdf" : name.endsWith(".txt") ? "text/plain; charset=utf-8" : "application/octet-stream";
