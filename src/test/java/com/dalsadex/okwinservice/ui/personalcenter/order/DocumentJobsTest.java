@@ -210,7 +210,7 @@ public class DocumentJobsTest {
 
     @Test
     public void paymentTabIsPreselectedAndSendsToTheFinanceScreen() throws Exception {
-        open(6, 1);
+        TabLayout tabs = open(6, 1);
         file(false, "仪表支架-10.pdf");
         assertEquals(activity.getString(R.string.message_pay), shown(R.id.message_send_text));
         view(R.id.message_send_ll).performClick();
@@ -218,6 +218,9 @@ public class DocumentJobsTest {
         assertEquals(OrderFinanceAndTicketActivity.class.getName(), send.getComponent().getClassName());
         assertEquals("10", send.getStringExtra("type"));
         assertEquals(orderId(), send.getStringExtra("orderId"));
+
+        tabs.getTabAt(0).view.performClick();
+        assertEquals(activity.getString(R.string.message_send), shown(R.id.message_send_text));
     }
 
     @Test

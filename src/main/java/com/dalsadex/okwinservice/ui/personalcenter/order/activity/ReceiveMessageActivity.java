@@ -114,8 +114,7 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
     private List<EventBusMessageItemBean> selectFiles = new ArrayList<>();
     private List<OneColumnBean> tabs = new ArrayList<>();
     /**
-     * Index of the current category tab; the same number is also used to index tabs and
-     * headVisibleList.
+     * Index of the current category tab, that is of its category in headVisibleList.
      */
     private int selectTabPosition = 0;
     public List<OneColumnBean> footVisibleList = new ArrayList<>();
@@ -299,7 +298,7 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
                 EventBus.getDefault().post(new EventBusMessageBean(headVisibleList.get(0).dataKey, orderId));
                 positionText.setText(name.getText());
                 //判断第一个是否可以选择上传文件
-                if (footVisibleList.contains(tabs.get(0))) {
+                if (footVisibleList.contains(headVisibleList.get(0))) {
                     sendMessageLL.setVisibility(View.VISIBLE);
                     delFile.setVisibility(View.VISIBLE);
                     moveFile.setVisibility(View.VISIBLE);
@@ -336,7 +335,7 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
                         tab.setText(tab.getText());
                         positionText.setText(clickText.getText());
                         Log.e("TAG", "----->" + tab.getText());
-                        if (footVisibleList.contains(tabs.get(tab.getPosition()))) {
+                        if (footVisibleList.contains(headVisibleList.get(tab.getPosition()))) {
                             sendMessageLL.setVisibility(View.VISIBLE);
                             delFile.setVisibility(View.VISIBLE);
                             moveFile.setVisibility(View.VISIBLE);
@@ -355,12 +354,14 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
                             EventBus.getDefault().post(new EventBusMessageBean(headVisibleList.get(tab.getPosition()).dataKey, orderId));
                         }
                         //判断是否是付款信息
-                        if (tabs.get(tab.getPosition()).dataKey.equals("9")) {
+                        if (headVisibleList.get(tab.getPosition()).dataKey.equals("9")) {
                             sendText.setText(R.string.message_ticket);
                             moveFile.setVisibility(View.GONE);
-                        } else if (tabs.get(tab.getPosition()).dataKey.equals("10")) {
+                        } else if (headVisibleList.get(tab.getPosition()).dataKey.equals("10")) {
                             sendText.setText(R.string.message_pay);
                             moveFile.setVisibility(View.GONE);
+                        } else {
+                            sendText.setText(R.string.message_send);
                         }
                     }
                 });
@@ -525,16 +526,16 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
                 getPermissionList();
                 break;
             case R.id.message_send_ll:
-                // selectTabPosition indexes tabs, the full category list. Both targets receive
-                // that dataKey as a String extra named "type".
-                if (tabs.get(selectTabPosition).dataKey.equals("9") || tabs.get(selectTabPosition).dataKey.equals("10")) {
+                // Both targets receive the current category's dataKey as a String extra named
+                // "type".
+                if (headVisibleList.get(selectTabPosition).dataKey.equals("9") || headVisibleList.get(selectTabPosition).dataKey.equals("10")) {
                     Intent intent = new Intent(ReceiveMessageActivity.this, OrderFinanceAndTicketActivity.class);
-                    intent.putExtra("type", tabs.get(selectTabPosition).dataKey);
+                    intent.putExtra("type", headVisibleList.get(selectTabPosition).dataKey);
                     intent.putExtra("orderId", orderId);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(ReceiveMessageActivity.this, MessageAddFileActivity.class);
-                    intent.putExtra("type", tabs.get(selectTabPosition).dataKey);
+                    intent.putExtra("type", headVisibleList.get(selectTabPosition).dataKey);
                     intent.putExtra("orderId", orderId);
                     startActivity(intent);
                 }
@@ -636,8 +637,8 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
             eventInintView(bean);
         }
 
-        // Each block below overwrites the delete/move visibility set by the one before. In the end
-        // the footVisibleList check decides delete, move and permission, and the send row. The
+        // After the first block, each one only hides: delete and move stay hidden on the received
+        // page, from order status 8 on and in a category without the "_add_" flag. The
         // order-status check needs orderDetailBean to have arrived.
         if (bean.type.equals("2")) {
             delFile.setVisibility(View.GONE);
@@ -650,9 +651,6 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
         if (orderDetailBean.getOrderStatus() >= 8) {
             delFile.setVisibility(View.GONE);
             moveFile.setVisibility(View.GONE);
-        } else {
-            delFile.setVisibility(View.VISIBLE);
-            moveFile.setVisibility(View.VISIBLE);
         }
 
         if (collectRB.isChecked()) {
@@ -664,16 +662,12 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
         }
 
 
-        if (footVisibleList.contains(tabs.get(selectTabPosition))) {
+        if (footVisibleList.contains(headVisibleList.get(selectTabPosition))) {
             sendMessageLL.setVisibility(View.VISIBLE);
-            delFile.setVisibility(View.VISIBLE);
-            moveFile.setVisibility(View.VISIBLE);
-            permissionBt.setVisibility(View.VISIBLE);
         } else {
             sendMessageLL.setVisibility(View.GONE);
             delFile.setVisibility(View.GONE);
             moveFile.setVisibility(View.GONE);
-            permissionBt.setVisibility(View.VISIBLE);
         }
     }
 
@@ -830,7 +824,7 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
                         //接口上传
                         SendFileBody sendFileBody = new SendFileBody();
                         sendFileBody.orderId = orderId;
-                        sendFileBody.type = tabs.get(selectTabPosition).dataKey;
+                        sendFileBody.type = headVisibleList.get(selectTabPosition).dataKey;
                         SendFileBody.DetailAddParamList detailAddParamList = new SendFileBody.DetailAddParamList();
                         detailAddParamList.fileUrl = result.aaData.url;
                         detailAddParamList.fileSize = result.aaData.fileSize;
