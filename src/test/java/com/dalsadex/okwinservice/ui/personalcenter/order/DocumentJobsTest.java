@@ -268,7 +268,8 @@ public class DocumentJobsTest {
 
     @Test
     public void documentMovesToThePickedCategory() throws Exception {
-        open(4, 0).getTabAt(1).view.performClick();
+        TabLayout tabs = open(4, 0);
+        tabs.getTabAt(1).view.performClick();
         check(file(true, "电源盒注塑件-2.pdf"));
         view(R.id.message_move_file).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -282,6 +283,13 @@ public class DocumentJobsTest {
         waitFor(() -> view(R.id.message_bottom_ll).getVisibility() == View.GONE);
         assertEquals("电源盒注塑件-2.pdf", stored(orderId(), "5", true).fileName);
         assertNull(stored(orderId(), "2", true));
+        // A later move asks for its own target.
+        tabs.getTabAt(4).view.performClick();
+        check(file(true, "电源盒注塑件-2.pdf"));
+        view(R.id.message_move_file).performClick();
+        ShadowToast.reset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_move_file_bt).performClick();
+        assertEquals("请选择移动到什么类型下", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -300,6 +308,13 @@ public class DocumentJobsTest {
         customer.performClick();
         platform.performClick();
         dialog.findViewById(R.id.dialog_permission_complete).performClick();
+        waitFor(() -> view(R.id.message_bottom_ll).getVisibility() == View.GONE);
+        assertEquals("3,1", stored(orderId(), "2", true).viewScope);
+        // Reopened and completed unchanged, the scope stays.
+        check(file(true, "电源盒注塑件-2.pdf"));
+        view(R.id.message_permission_file).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_permission_rv) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_permission_complete).performClick();
         waitFor(() -> view(R.id.message_bottom_ll).getVisibility() == View.GONE);
         assertEquals("3,1", stored(orderId(), "2", true).viewScope);
     }

@@ -484,6 +484,7 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
                 }
                 break;
             case R.id.message_move_file://移动文件
+                moveBean = null;
                 dialogManager.showMoveFileDialog(tabs, new AdapterItemClickListener<OneColumnBean>() {
                     @Override
                     public void itemClickListener(OneColumnBean item, int position) {
@@ -497,8 +498,8 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
 
                     @Override
                     public void clickListener(String type) {
-                        // moveBean is never reset in this class. After one move, confirming a
-                        // later move without picking reuses the previous target.
+                        // moveBean is cleared each time the dialog opens, so a target must be
+                        // picked in this dialog.
                         if (moveBean == null) {
                             ToastUtil.showShort("请选择移动到什么类型下");
                         } else {
@@ -560,8 +561,8 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
                     }
                     String[] strList = null;
                     // Stored permissions are a comma-separated string; "1,3" becomes ["1", "3"].
-                    // They are appended to selectPermission, which this class never clears, so
-                    // reopening the dialog adds them again.
+                    // selectPermission starts from them each time the dialog opens.
+                    selectPermission.clear();
                     if (eventBusMessageItemBean.permissions != null && !TextUtils.isEmpty(eventBusMessageItemBean.permissions)) {
                         strList = eventBusMessageItemBean.permissions.split(",");
                         for (String s : strList) {
