@@ -184,6 +184,8 @@ public class DocumentJobsTest {
         tabs.getTabAt(1).view.performClick();
         assertEquals("技术图纸", shown(R.id.message_position));
         check(file(true, "电源盒注塑件-2.pdf"));
+        // 技术图纸 has no received file: the received page no longer shows 合同文件's.
+        assertEquals(View.GONE, page(false).findViewById(R.id.message_fragment_rv).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.message_bottom_ll).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.message_move_file).getVisibility());
         assertFalse(view(R.id.message_my_collect).isEnabled());
