@@ -2,10 +2,6 @@ package com.dalsadex.okwinservice;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 
 import com.dalsadex.okwinservice.bean.LoginBean;
@@ -15,12 +11,6 @@ import com.dalsadex.okwinservice.net.RetrofitApiService;
 import com.dalsadex.okwinservice.net.RetrofitManager;
 import com.dalsadex.okwinservice.utils.AesUtils;
 import com.dalsadex.okwinservice.utils.PreferenceUtil;
-import com.liulishuo.filedownloader.MessageSnapshotGate;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
-import com.liulishuo.filedownloader.services.FileDownloadService;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,7 +31,6 @@ public final class AppTestSupport {
     public static final String PARTNER_PASSWORD = "123456";
 
     private static BackendServer server;
-    private static IBinder fileDownloadService;
 
     private AppTestSupport() {
     }
@@ -106,20 +95,5 @@ public final class AppTestSupport {
             }
             Thread.sleep(20);
         }
-    }
-
-    /**
-     * Lets FileDownloader bind its download service in this process: Robolectric answers a bind
-     * with a null binder unless the service's binder is registered. Call before a screen downloads.
-     * One service serves the whole JVM, as FileDownloader's own singletons stay connected to it.
-     */
-    public static void serveFileDownloader() {
-        Application app = RuntimeEnvironment.getApplication();
-        if (fileDownloadService == null) {
-            fileDownloadService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent());
-            // The service took over the process's one snapshot flow; its reports go to the app's tasks.
-            MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
-        }
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), fileDownloadService);
     }
 }

@@ -30,11 +30,10 @@ import com.dalsadex.okwinservice.ui.personalcenter.order.fragment.MySendMessageF
 import com.dalsadex.okwinservice.ui.personalcenter.other.DownloadCenterActivity;
 import com.dalsadex.okwinservice.utils.PreferenceUtil;
 import com.google.android.material.tabs.TabLayout;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,20 +59,12 @@ public class DocumentJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        AppTestSupport.resetEventBus();
         AppTestSupport.server().stop();
         AppTestSupport.restartServer();
         AppTestSupport.loginAsPartner();
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        // The screens never leave the bus; screens of later tests must not share its events.
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            EventBus.getDefault().unregister(fragment);
-        }
-        EventBus.getDefault().unregister(activity);
     }
 
     private TabLayout open(int status, int type) throws Exception {
@@ -237,11 +228,13 @@ public class DocumentJobsTest {
 
     @Test
     public void downloadedDocumentIsListedInTheDownloadCentre() throws Exception {
-        AppTestSupport.serveFileDownloader();
         open(4, 0);
         view(R.id.message_my_collect).performClick();
         check(file(false, "电源盒注塑件-1.pdf"));
         view(R.id.message_down_file).performClick();
+        // Robolectric runs no started service by itself: FileDownloader's, asked for by the
+        // download, is run here.
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, new Intent()).create().startCommand(0, 1);
         waitFor(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, view(R.id.message_bottom_ll).getVisibility());
 
