@@ -51,7 +51,7 @@ public class LoginRepository extends BaseRepository {
     }
 
     /**
-     * 注册: typeId "2", a partner account.
+     * 注册: a new account is of type "4", the only type RegisterTwoStepActivity logs in after registering.
      */
     public LiveData<LoginBean> register(String loginName, String password, String verification) {
         RegisterBody body = new RegisterBody();
@@ -59,7 +59,7 @@ public class LoginRepository extends BaseRepository {
         body.password = AesUtils.encrypt(password.trim().getBytes()).trim();
         body.mobileAreaCode = "86";
         body.verification = verification;
-        body.typeId = "2";
+        body.typeId = "4";
         return requestLogin(RetrofitManager.getInstance(RetrofitApiService.class).register(body)).get();
     }
 
