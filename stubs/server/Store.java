@@ -376,10 +376,9 @@ public class Store {
         return page(myMessages(r, r.p("msgType")), r);
     }
 
-    /** msgType "1" or "2" marks that type read (also when it arrives in userId); otherwise all types. */
+    /** msgType "1" or "2" marks that type read; without one, all types. */
     Object markAllAsRead(Req r) {
-        String type = "1".equals(r.p("msgType")) || "2".equals(r.p("msgType")) ? r.p("msgType") : r.p("userId");
-        for (JsonObject m : myMessages(r, type)) m.addProperty("status", "1");
+        for (JsonObject m : myMessages(r, r.p("msgType"))) m.addProperty("status", "1");
         return ok("已全部标记为已读");
     }
 
