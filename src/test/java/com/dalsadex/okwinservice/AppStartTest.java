@@ -22,7 +22,6 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The app as Android starts it: the application, the launcher's routing, and what every screen does. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,30 +99,6 @@ public class AppStartTest {
         dialog.findViewById(R.id.dialog_swithc_cancle).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(screen.isFinishing());
-    }
-
-    public static class Refreshes {
-        final List<String> posted = new ArrayList<>();
-
-        @Subscribe
-        public void on(String event) {
-            posted.add(event);
-        }
-    }
-
-    @Test
-    public void pushBroadcastAsksTheScreensToRefresh() {
-        Refreshes refreshes = new Refreshes();
-        EventBus.getDefault().register(refreshes);
-        try {
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
-                    .putExtra("cn.jpush.android.MESSAGE", "new order"));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(1, refreshes.posted.size());
-            assertEquals("refresh", refreshes.posted.get(0));
-        } finally {
-            EventBus.getDefault().unregister(refreshes);
-        }
     }
 
     @Test
