@@ -496,8 +496,14 @@ public class Store {
         JsonObject u = userBy(mobile);
         u.addProperty("status", approve ? "2" : "3");
         put(u, "opinion", opinion);
-        JsonObject app = member(s(u, "typeCode")).getAsJsonObject("application");
+        JsonObject m = member(s(u, "typeCode")), app = m.getAsJsonObject("application");
         if (app != null) app.addProperty("status", approve ? "2" : "3");
+        if (approve) {
+            // the approved account becomes a partner, as the seeded one is
+            u.addProperty("typeId", "2");
+            u.addProperty("extend", "2");
+            m.addProperty("type", "2");
+        }
     }
 
     Object suppliers(Req r) {
@@ -844,7 +850,10 @@ public class Store {
             if (s(b, k) != null) put(d, k, s(b, k));
         for (JsonObject f : list(rows)) {
             String url = s(f, "fileUrl") != null ? s(f, "fileUrl") : s(f, "url");
-            String name = s(f, "fileName") != null ? s(f, "fileName") : url.substring(url.lastIndexOf('/') + 1);
+            // an upload's URL (storeFile: files/{id}/{encoded name}) leads back to the name it was uploaded under
+            String[] p = url.split("/");
+            Object[] up = p.length > 1 ? files.get(p[p.length - 2]) : null;
+            String name = s(f, "fileName") != null ? s(f, "fileName") : up != null ? (String) up[0] : p[p.length - 1];
             arr(d, "detailVOList").add(detail(d, name, url, s(f, "fileSize"), s(f, "viewScope") == null ? "" : s(f, "viewScope"), r.user));
         }
         return ok(s(d, "id"));

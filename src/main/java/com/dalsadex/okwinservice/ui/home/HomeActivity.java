@@ -736,13 +736,8 @@ public class HomeActivity extends BaseVmActivity<HomeViewModel> implements View.
     }
 
     private void clearMarkers() {
-        List<Marker> markers = aMap.getMapScreenMarkers();
-        for (int i = 0; i < markers.size(); i++) {
-            Marker marker = markers.get(i);
-            if (marker.getObject() instanceof ImageView) {
-                marker.remove();
-            }
-        }
+        // every marker on the map is the newest order's, on screen or not
+        aMap.clear();
         aMap.invalidate();
     }
 

@@ -113,14 +113,26 @@ public class HomeJobsTest {
                 && "银牌合伙人".equals(text(home, R.id.home_level)));
     }
 
+    private static AMap map(HomeActivity home) throws Exception {
+        Field field = HomeActivity.class.getDeclaredField("aMap");
+        field.setAccessible(true);
+        return (AMap) field.get(home);
+    }
+
     @Test
-    public void pushNotificationReloadsTheNewestOrder() throws Exception {
+    public void pushNotificationReloadsTheNewestOrderAndOnlyItsMarkers() throws Exception {
         AppTestSupport.resetEventBus();
         HomeActivity home = open().get();
+        AMap map = map(home);
+        // Shenzhen, where the order's three places lie, into view: the map counts the markers on screen
+        map.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(22.5431, 114.0579)));
+        AppTestSupport.waitFor(() -> map.getMapScreenMarkers().size() == 3);
         server.timeout("O103");
         home.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").addCategory("com.dalsadex.okwinservice")
                 .putExtra("cn.jpush.android.NOTIFICATION_ID", 7));
-        AppTestSupport.waitFor(() -> "已超时".equals(text(home, R.id.home_order_statu)) && "订单已超时".equals(text(home, R.id.adapter_infowindow_text)));
+        // the new window's marker is on the map once its text shows: the earlier markers must be gone by then
+        AppTestSupport.waitFor(() -> "已超时".equals(text(home, R.id.home_order_statu)) && "订单已超时".equals(text(home, R.id.adapter_infowindow_text))
+                && map.getMapScreenMarkers().size() == 3);
     }
 
     @Test
@@ -223,9 +235,7 @@ public class HomeJobsTest {
     @Test
     public void recentreMovesTheMapBackToBeijing() throws Exception {
         HomeActivity home = open().get();
-        Field field = HomeActivity.class.getDeclaredField("aMap");
-        field.setAccessible(true);
-        AMap map = (AMap) field.get(home);
+        AMap map = map(home);
         map.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(22.5431, 114.0579)));
         map.moveCamera(CameraUpdateFactory.zoomTo(10f));
 

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -73,7 +76,7 @@ public class LoginJobsTest {
     }
 
     /** Fills the form, ticks the agreement and taps log in; the reply is waited for. */
-    private static void logIn(LoginActivity activity, String mobile, String password) throws Exception {
+    static void logIn(LoginActivity activity, String mobile, String password) throws Exception {
         ShadowToast.reset();
         type(activity, R.id.login_user_name, mobile);
         type(activity, R.id.login_user_pwd, password);
@@ -146,6 +149,16 @@ public class LoginJobsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("", pref("token"));
         assertEquals("", pref("userId"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void agreementRowShowsWithoutScrollingOnA640dpScreen() {
+        LoginActivity activity = open(LoginActivity.class, new Intent());
+        View row = (View) activity.findViewById(R.id.login_agreement_cb).getParent();
+        Rect shown = new Rect();
+        assertTrue(row.getGlobalVisibleRect(shown));
+        assertEquals(row.getHeight(), shown.height());
     }
 
     @Test

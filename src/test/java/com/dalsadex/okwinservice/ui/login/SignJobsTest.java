@@ -35,6 +35,7 @@ import com.dalsadex.okwinservice.net.RetrofitApiService;
 import com.dalsadex.okwinservice.net.RetrofitManager;
 import com.dalsadex.okwinservice.ui.home.HomeActivity;
 import com.dalsadex.okwinservice.ui.personalcenter.PersonalCenterActivity;
+import com.dalsadex.okwinservice.utils.AesUtils;
 import com.dalsadex.okwinservice.utils.PreferenceUtil;
 import com.hkwl.wheelview.view.WheelView;
 
@@ -97,7 +98,7 @@ public class SignJobsTest {
         api.getCode(code).blockingFirst();
         RegisterBody body = new RegisterBody();
         body.loginName = mobile;
-        body.password = "x";
+        body.password = AesUtils.encrypt(AppTestSupport.PARTNER_PASSWORD.getBytes()).trim();
         body.verification = AppTestSupport.server().verificationCode(mobile);
         LoginBean bean = api.register(body).blockingFirst();
         PreferenceUtil.put("token", bean.getToken());
@@ -182,7 +183,7 @@ public class SignJobsTest {
     }
 
     @Test
-    public void newAccountFillsTheFormAddsAWorkEntryAndSendsTheApplication() throws Exception {
+    public void newAccountFillsTheFormAddsAWorkEntrySendsTheApplicationAndLogsInOnceApproved() throws Exception {
         grantCameraAndStorage();
         newAccount("13900000055");
         SignActivity sign = open(SignActivity.class, new Intent());
@@ -245,6 +246,12 @@ public class SignJobsTest {
         AppTestSupport.waitFor(() -> status.getText().toString().equals(centre.getString(R.string.person_center_signing)));
         centre.findViewById(R.id.person_center_sign_layout).performClick();
         assertEquals("1", shadowOf(centre).getNextStartedActivity().getStringExtra("statu"));
+
+        // approved by the platform, the account is a partner's and logs in here
+        AppTestSupport.server().reviewSignUp("13900000055", true, "");
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        LoginJobsTest.logIn(login, "13900000055", AppTestSupport.PARTNER_PASSWORD);
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -47,7 +47,8 @@ public class TbsReadActivity extends BaseVmActivity<PersonalCenterViewModel> {
     protected void initData() {
         dialogManager = new DialogManager(this);
         String path = getIntent().getStringExtra("path");
-        titleText.setText(new File(path).getName());
+        // a URL's last segment is percent-encoded; Uri hands it back decoded
+        titleText.setText(path.startsWith("http") ? Uri.parse(path).getLastPathSegment() : new File(path).getName());
         titleReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -183,9 +183,10 @@ public class PersonalCenterScreensTest {
 
     @Test
     public void previewDownloadsAServerFileFirst() throws Exception {
-        String url = AppTestSupport.server().storeFile("report.txt", "from the server".getBytes("UTF-8"));
+        String url = AppTestSupport.server().storeFile("图纸-7.txt", "from the server".getBytes("UTF-8"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TbsReadActivity.class).putExtra("path", url);
         TbsReadActivity activity = Robolectric.buildActivity(TbsReadActivity.class, intent).setup().get();
+        assertEquals("图纸-7.txt", activity.titleText.getText().toString());
         // Robolectric does not run a started service by itself: FileDownloader's, asked for by the
         // download, is run here.
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, new Intent()).create().startCommand(0, 1);

@@ -113,7 +113,7 @@ public class OrderDocumentScreensTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.message_pay), activity.titleText.getText().toString());
         activity.voucherText.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_up_voucher_photo).performClick();
-        pick(activity, "receipt.png");
+        pick(activity, "回单-ICBC-0715.png");
         AppTestSupport.waitFor(() -> activity.fileLL.getChildCount() == 1);
 
         activity.subText.performClick();
@@ -125,7 +125,8 @@ public class OrderDocumentScreensTest {
         assertTrue(events.posted.contains("i"));
         MessageBean payment = myDocuments("10").get(0);
         assertEquals("1200.50", payment.amount);
-        assertTrue(payment.detailVOList.get(0).fileUrl.endsWith("/receipt.png"));
+        // the row keeps the name the voucher was uploaded under, not its URL's encoded one
+        assertEquals("回单-ICBC-0715.png", payment.detailVOList.get(0).fileName);
     }
 
     @Test
