@@ -1,6 +1,7 @@
 package com.dalsadex.okwinservice.ui.personalcenter.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.dalsadex.okwinservice.ui.personalcenter.order.activity.OrderProgressA
 import com.dalsadex.okwinservice.ui.personalcenter.order.adapter.ApplayChargebackActivity;
 import com.dalsadex.okwinservice.ui.personalcenter.order.fragment.AllOrderFragment;
 import com.dalsadex.okwinservice.ui.personalcenter.order.fragment.ReceiveOrderFragment;
+import com.dalsadex.okwinservice.ui.personalcenter.order.fragment.TestingOrderFragment;
 import com.dalsadex.okwinservice.ui.personalcenter.order.fragment.WaitStatementOrderFragment;
 import com.dalsadex.tablibrary.SlidingTabLayout;
 import com.google.gson.JsonParser;
@@ -243,5 +245,19 @@ public class OrderListJobsTest {
         mine.findViewById(R.id.up_voucher_bt).performClick();
         until(() -> status("O113") == 4);
         until(() -> "待检测".equals(text(row(list, "传感器底座"), R.id.adapter_order_statu)));
+    }
+
+    @Test
+    public void aRefreshThatEmptiesATabDropsItsRows() throws Exception {
+        OrderManagerActivity activity = open(2);
+        shows(activity, TestingOrderFragment.class, 1);
+        RecyclerView list = list(activity, TestingOrderFragment.class);
+
+        AppTestSupport.server().inspectionPassed("O105");
+        refresh(activity, TestingOrderFragment.class).autoRefresh();
+        until(() -> list.getVisibility() == View.GONE);
+        // Neither the adapter nor the list keeps the order that left the tab.
+        assertEquals(0, rows(activity, TestingOrderFragment.class));
+        assertNull(list.findViewHolderForAdapterPosition(0));
     }
 }

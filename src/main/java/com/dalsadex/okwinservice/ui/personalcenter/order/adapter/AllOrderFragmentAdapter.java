@@ -356,11 +356,11 @@ public class AllOrderFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Empties the backing list but does not notify. The RecyclerView keeps its old rows until the
-     * next notify, such as from addDatas with a non-empty list.
+     * Empties the backing list and notifies, so the RecyclerView drops its old rows at once.
      */
     public void clear(){
         mDatas.clear();
+        notifyDataSetChanged();
     }
 
     @Override

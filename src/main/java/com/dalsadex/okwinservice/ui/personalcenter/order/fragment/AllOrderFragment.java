@@ -108,13 +108,12 @@ public class AllOrderFragment extends BaseVmFragment<OrderManagerViewModel> impl
                         // The total count is stored even for a failed response. Load-more compares
                         // against it.
                         allDatas = result.dataCount;
+                        // Every answer drops the old rows, so an empty or failed result leaves none
+                        // behind the empty state.
+                        mAdapter.clear();
                         if (result.state == 0) {
                             if (result.aaData != null && result.aaData.size() > 0) {
                                 mEmptyView.showViewState(0);
-                                // Only a non-empty result replaces the rows. On an empty or failed
-                                // result the old rows stay in the adapter, and only the state view
-                                // changes.
-                                mAdapter.clear();
                                 mAdapter.addDatas(result.aaData);
                             } else {
                                 mEmptyView.showViewState(-4);

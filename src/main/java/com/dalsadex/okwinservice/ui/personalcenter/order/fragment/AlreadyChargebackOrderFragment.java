@@ -97,12 +97,12 @@ public class AlreadyChargebackOrderFragment extends BaseVmFragment<OrderManagerV
                         // The server total read here is the limit load-more checks against. It is
                         // read even when state is not 0.
                         allDatas = list.dataCount;
+                        // Cleared on every answer, so a refresh replaces the list instead of
+                        // appending to it, and an empty or failed one leaves no old rows.
+                        mAdapter.clear();
                         if (list.state == 0) {
                             if (list.aaData != null && list.aaData.size() > 0) {
                                 mEmptyView.showViewState(0);
-                                // Cleared only when new rows arrive, so a refresh replaces the
-                                // list instead of appending to it.
-                                mAdapter.clear();
                                 mAdapter.addDatas(list.aaData);
                             } else {
                                 // An empty page and a failed request both show the same empty view

@@ -94,12 +94,12 @@ public class AlreadyStatementOrderFragment extends BaseVmFragment<OrderManagerVi
                         // The server total stored here bounds load-more. It is taken even when
                         // state is not 0.
                         allDatas = list.dataCount;
+                        // Cleared on every answer, so a refresh replaces the list rather than
+                        // appending to it, and an empty or failed one leaves no old rows.
+                        mAdapter.clear();
                         if (list.state == 0) {
                             if (list.aaData != null && list.aaData.size() > 0) {
                                 mEmptyView.showViewState(0);
-                                // Cleared only when rows arrive, so a refresh replaces the list
-                                // rather than appending to it.
-                                mAdapter.clear();
                                 mAdapter.addDatas(list.aaData);
                             } else {
                                 // An empty page and an error both show the same empty view with

@@ -102,13 +102,14 @@ public class DeliverOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
                         // Stored even when state is non-zero, so a failed refresh still overwrites
                         // the total.
                         allDatas = listBaseResultList.dataCount;
+                        // Every answer drops the old items, so an empty or failed result leaves
+                        // none behind the empty view.
+                        mAdapter.clear();
                         if (listBaseResultList.state == 0) {
                             if (listBaseResultList.aaData != null && listBaseResultList.aaData.size() > 0) {
-                                // A non-empty page replaces the whole list. An empty or failed
-                                // result only switches to the empty view and leaves the old items
-                                // in the adapter.
+                                // A non-empty page fills the list; an empty or failed result
+                                // switches to the empty view.
                                 mEmptyView.showViewState(0);
-                                mAdapter.clear();
                                 mAdapter.addDatas(listBaseResultList.aaData);
                             } else {
                                 mEmptyView.showViewState(-4);

@@ -90,10 +90,10 @@ public class ReceiptOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
                     // Taken before the state check, so any response, failed or not, replaces the
                     // total that load-more relies on.
                     allDatas = listBaseResultList.dataCount;
+                    mAdapter.clear();
                     if (listBaseResultList.state == 0) {
                         if (listBaseResultList.aaData != null && listBaseResultList.aaData.size() > 0) {
                             mEmptyView.showViewState(0);
-                            mAdapter.clear();
                             mAdapter.addDatas(listBaseResultList.aaData);
                         } else {
                             mEmptyView.showViewState(-4);

@@ -97,12 +97,12 @@ public class ReceiveOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
                         // The total is read before the state check, so every response, failed or
                         // not, sets the cap used by load-more.
                         allDatas = listBaseResultList.dataCount;
+                        // The adapter is cleared on every answer, so a failed or empty refresh
+                        // leaves no old rows in it.
+                        mAdapter.clear();
                         if (listBaseResultList.state == 0) {
                             if (listBaseResultList.aaData != null && listBaseResultList.aaData.size() > 0) {
                                 mEmptyView.showViewState(0);
-                                // The adapter is cleared only when a non-empty page arrives. A
-                                // failed or empty refresh leaves the old rows in the adapter.
-                                mAdapter.clear();
                                 mAdapter.addDatas(listBaseResultList.aaData);
                                 return;
                             }

@@ -100,12 +100,12 @@ public class TestingOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
                         // The total is stored before the state check, so any response, including a
                         // failed one, sets the cap for load-more.
                         allDatas = listBaseResultList.dataCount;
+                        // The adapter is cleared on every answer, so a failed or empty refresh
+                        // keeps no previous rows in it.
+                        mAdapter.clear();
                         if (listBaseResultList.state == 0) {
                             if (listBaseResultList.aaData != null && listBaseResultList.aaData.size() > 0) {
                                 mEmptyView.showViewState(0);
-                                // The adapter is cleared only when a non-empty page arrives. A
-                                // failed or empty refresh keeps the previous rows in the adapter.
-                                mAdapter.clear();
                                 mAdapter.addDatas(listBaseResultList.aaData);
                                 return;
                             }

@@ -94,14 +94,14 @@ public class WaitStatementOrderFragment extends BaseVmFragment<OrderManagerViewM
                         // The server total is stored before the state is checked. Load-more uses
                         // it to decide whether another page still fits.
                         allDatas = listBaseResultList.dataCount;
+                        // Clearing first makes a refresh replace the rows instead of appending a
+                        // second copy of page 1, and leaves none after an empty or failed one.
+                        mAdapter.clear();
                         // A failed request and an empty success both show the same empty state
                         // (-4) and text.
                         if (listBaseResultList.state == 0) {
                             if (listBaseResultList.aaData != null && listBaseResultList.aaData.size() > 0) {
                                 mEmptyView.showViewState(0);
-                                // Clearing first makes a refresh replace the rows instead of
-                                // appending a second copy of page 1.
-                                mAdapter.clear();
                                 mAdapter.addDatas(listBaseResultList.aaData);
                             } else {
                                 mEmptyView.showViewState(-4);
