@@ -260,4 +260,23 @@ public class OrderListJobsTest {
         assertEquals(0, rows(activity, TestingOrderFragment.class));
         assertNull(list.findViewHolderForAdapterPosition(0));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledChargebackRowShowsItsOwnRefund() throws Exception {
+        OrderManagerActivity activity = open(0);
+        shows(activity, AllOrderFragment.class, 11);
+        RecyclerView list = list(activity, AllOrderFragment.class);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        int cancelled = -1, refunded = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == 21) cancelled = i;
+            if (adapter.getItemViewType(i) == 22) refunded = i;
+        }
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 21);
+        adapter.bindViewHolder(holder, cancelled);
+        adapter.bindViewHolder(holder, refunded);
+        assertEquals("电机端盖", text(holder.itemView, R.id.adapter_order_name));
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.order_list_chargeback_container).getVisibility());
+    }
 }

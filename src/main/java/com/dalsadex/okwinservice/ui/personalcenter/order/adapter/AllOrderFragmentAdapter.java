@@ -88,8 +88,8 @@ public class AllOrderFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
             ((OrderWaitReceiveHolder)holder).number.setText("x"+bean.quantity+ UiniCodeUtil.getUiniCode(bean.unitCode));
             ((OrderWaitReceiveHolder)holder).totalMoney.setText(mContext.getResources().getString(R.string.money_f) + MathUtil.getStr(bean.totalPrice));
 
-            // Only "1", "2" and "3" touch the explanation text and the receive button. A null or
-            // any other value leaves both as they were.
+            // "1", "2" and "3" pick the explanation text and the receive button. A null or any
+            // other value gets the layout's blank text and visible button, as a new row has.
             if(bean.receiveState != null && bean.receiveState.equals("1")){
                 ((OrderWaitReceiveHolder)holder).textExplaint.setText(R.string.order_wait_explaint_one);
                 ((OrderWaitReceiveHolder)holder).receiveBt.setVisibility(View.VISIBLE);
@@ -99,6 +99,9 @@ public class AllOrderFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
             }else if(bean.receiveState != null && bean.receiveState.equals("3")){
                 ((OrderWaitReceiveHolder)holder).textExplaint.setText(R.string.order_wait_explaint_three);
                 ((OrderWaitReceiveHolder)holder).receiveBt.setVisibility(View.GONE);
+            }else {
+                ((OrderWaitReceiveHolder)holder).textExplaint.setText("");
+                ((OrderWaitReceiveHolder)holder).receiveBt.setVisibility(View.VISIBLE);
             }
 
             // A fresh file adapter and layout manager are built on every bind. This way the nested
@@ -136,8 +139,10 @@ public class AllOrderFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
             });
             List<OneColumnBean> columns = MyApplication.getParentColumn();
             // There is no break, so when several columns share the key, the last match sets the
-            // label. A null businessScope never matches, because equals(null) is false. Each
-            // column's dataKey and the returned list must be non-null.
+            // label. A null businessScope never matches, because equals(null) is false, and with
+            // no match the label stays blank. Each column's dataKey and the returned list must be
+            // non-null.
+            ((OrderWaitReceiveHolder)holder).moudleName.setText("");
             for(OneColumnBean column : columns){
                 if(column.dataKey.equals(bean.businessScope)){
                     ((OrderWaitReceiveHolder)holder).moudleName.setText(column.dataValue);
@@ -234,6 +239,7 @@ public class AllOrderFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             });
             List<OneColumnBean> columns =MyApplication.getParentColumn();
+            ((OrderWaitTestHolder)holder).moudleName.setText("");
             for(OneColumnBean column : columns){
                 if(column.dataKey.equals(bean.businessScope)){
                     ((OrderWaitTestHolder)holder).moudleName.setText(column.dataValue);
@@ -241,8 +247,8 @@ public class AllOrderFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         }else if(holder instanceof OrderWaitChargebackHolder){
             switch (bean.orderStatus){
-                // Only status 21 hides chargebackContainer. Statuses 22 and 23 leave its
-                // visibility unchanged here.
+                // Status 21 hides chargebackContainer; 22 and 23 show it again, as a recycled row
+                // may come from a 21 order.
                 case 21: //21 已取消  22 已退款  23 待退款
                     ((OrderWaitChargebackHolder)holder).orderStatu.setText(R.string.order_detail_statu_already_cancel);
                     ((OrderWaitChargebackHolder)holder).chargebackStatu.setText(R.string.order_detail_statu_already_cancel);
@@ -254,20 +260,24 @@ public class AllOrderFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                     ((OrderWaitChargebackHolder)holder).orderStatu.setText(R.string.order_detail_statu_already_chargeback);
                     ((OrderWaitChargebackHolder)holder).chargebackStatu.setText(R.string.order_detail_statu_already_chargeback);
                     ((OrderWaitChargebackHolder)holder).handleAndCancel.setVisibility(View.GONE);
+                    ((OrderWaitChargebackHolder)holder).chargebackContainer.setVisibility(View.VISIBLE);
                     break;
                 case 23:
                     ((OrderWaitChargebackHolder)holder).orderStatu.setText(R.string.order_detail_statu_chargebacking);
                     ((OrderWaitChargebackHolder)holder).chargebackStatu.setText(R.string.order_detail_statu_chargebacking);
                     ((OrderWaitChargebackHolder)holder).handleAndCancel.setVisibility(View.VISIBLE);
+                    ((OrderWaitChargebackHolder)holder).chargebackContainer.setVisibility(View.VISIBLE);
                     break;
             }
             List<OneColumnBean> columns = MyApplication.getParentColumn();
+            ((OrderWaitChargebackHolder)holder).moudleName.setText("");
             for(OneColumnBean column : columns){
                 if(column.dataKey.equals(bean.businessScope)){
                     ((OrderWaitChargebackHolder)holder).moudleName.setText(column.dataValue);
                 }
             }
-            // The reason text is replaced only when a retreat record exists.
+            // The reason text is replaced here only when a retreat record exists; the check below
+            // blanks it otherwise.
             if(mDatas.get(position).orderRetreatPageVO != null){
                 ((OrderWaitChargebackHolder)holder).chargebackReason.setText(mDatas.get(position).orderRetreatPageVO.retreatReason);
             }
@@ -280,6 +290,8 @@ public class AllOrderFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             if(bean.orderRetreatPageVO != null){
                 ((OrderWaitChargebackHolder)holder).chargebackReason.setText(bean.orderRetreatPageVO.retreatReason);
+            }else {
+                ((OrderWaitChargebackHolder)holder).chargebackReason.setText("");
             }
             ((OrderWaitChargebackHolder)holder).chargebackContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
