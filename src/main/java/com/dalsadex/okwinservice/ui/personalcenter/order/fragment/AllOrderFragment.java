@@ -212,8 +212,12 @@ public class AllOrderFragment extends BaseVmFragment<OrderManagerViewModel> impl
                 @Override
                 public void onChanged(BaseResult<String> stringBaseResult) {
                     dialogManager.getLoadingDialog().dismiss();
-                    // The list reloads whatever state the cancel returns.
-                    mRefresh.autoRefresh();
+                    // The list reloads only on success; otherwise the server message is shown.
+                    if (stringBaseResult.state == 0) {
+                        mRefresh.autoRefresh();
+                    } else {
+                        ToastUtil.showShort(stringBaseResult.msg);
+                    }
                 }
             });
         } else {

@@ -198,8 +198,12 @@ public class AlreadyChargebackOrderFragment extends BaseVmFragment<OrderManagerV
                 @Override
                 public void onChanged(BaseResult<String> result) {
                     dialogManager.getLoadingDialog().dismiss();
-                    // The result is not checked; the list reloads whatever the outcome.
-                    mRefresh.autoRefresh();
+                    // The list reloads only on success; otherwise the server message is shown.
+                    if (result.state == 0) {
+                        mRefresh.autoRefresh();
+                    } else {
+                        ToastUtil.showShort(result.msg);
+                    }
                 }
             });
         } else {

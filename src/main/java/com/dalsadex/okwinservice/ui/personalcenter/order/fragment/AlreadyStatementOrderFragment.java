@@ -192,8 +192,12 @@ public class AlreadyStatementOrderFragment extends BaseVmFragment<OrderManagerVi
                 @Override
                 public void onChanged(BaseResult<String> result) {
                     dialogManager.getLoadingDialog().dismiss();
-                    // Reloads without looking at the result.
-                    mRefresh.autoRefresh();
+                    // The list reloads only on success; otherwise the server message is shown.
+                    if (result.state == 0) {
+                        mRefresh.autoRefresh();
+                    } else {
+                        ToastUtil.showShort(result.msg);
+                    }
                 }
             });
         } else {

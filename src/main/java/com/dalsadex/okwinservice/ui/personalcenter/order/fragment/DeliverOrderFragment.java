@@ -216,9 +216,12 @@ public class DeliverOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
                 @Override
                 public void onChanged(BaseResult<String> baseResult) {
                     dialogManager.getLoadingDialog().dismiss();
-                    // Refreshes whatever the result. The response state is not checked, and no
-                    // message is shown.
-                    mRefresh.autoRefresh();
+                    // The list reloads only on success; otherwise the server message is shown.
+                    if (baseResult.state == 0) {
+                        mRefresh.autoRefresh();
+                    } else {
+                        ToastUtil.showShort(baseResult.msg);
+                    }
                 }
             });
         }

@@ -181,8 +181,12 @@ public class ReceiptOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
                 @Override
                 public void onChanged(BaseResult<String> baseResult) {
                     dialogManager.getLoadingDialog().dismiss();
-                    // Reloads regardless of the result state; no message is shown either way.
-                    mRefresh.autoRefresh();
+                    // The list reloads only on success; otherwise the server message is shown.
+                    if (baseResult.state == 0) {
+                        mRefresh.autoRefresh();
+                    } else {
+                        ToastUtil.showShort(baseResult.msg);
+                    }
                 }
             });
         }else {

@@ -200,8 +200,12 @@ public class TestingOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
                 @Override
                 public void onChanged(BaseResult<String> stringBaseResult) {
                     dialogManager.getLoadingDialog().dismiss();
-                    // The list reloads regardless of the result state, and no message is shown.
-                    mRefresh.autoRefresh();
+                    // The list reloads only on success; otherwise the server message is shown.
+                    if (stringBaseResult.state == 0) {
+                        mRefresh.autoRefresh();
+                    } else {
+                        ToastUtil.showShort(stringBaseResult.msg);
+                    }
                 }
             });
         } else {

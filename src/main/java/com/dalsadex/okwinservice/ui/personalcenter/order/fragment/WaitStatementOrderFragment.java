@@ -194,7 +194,12 @@ public class WaitStatementOrderFragment extends BaseVmFragment<OrderManagerViewM
                 @Override
                 public void onChanged(BaseResult<String> stringBaseResult) {
                     dialogManager.getLoadingDialog().dismiss();
-                    mRefresh.autoRefresh();
+                    // The list reloads only on success; otherwise the server message is shown.
+                    if (stringBaseResult.state == 0) {
+                        mRefresh.autoRefresh();
+                    } else {
+                        ToastUtil.showShort(stringBaseResult.msg);
+                    }
                 }
             });
         }else {
