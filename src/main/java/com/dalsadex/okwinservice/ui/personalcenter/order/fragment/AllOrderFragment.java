@@ -132,7 +132,8 @@ public class AllOrderFragment extends BaseVmFragment<OrderManagerViewModel> impl
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page advances before the request. After a refresh of page 1, the first
-                // load-more asks for page 2.
+                // load-more asks for page 2. A failed or empty page steps it back, to be asked
+                // again.
                 pageNumber = pageNumber + 1;
                 isRefresh = false;
                 mViewModel.getOrderList(pageNumber, 20, orderStatus.toArray(new Integer[0])).observe(AllOrderFragment.this, new Observer<BaseResultList<List<OrderListBean>>>() {
@@ -150,6 +151,7 @@ public class AllOrderFragment extends BaseVmFragment<OrderManagerViewModel> impl
                                 Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
                             }
                         } else {
+                            pageNumber--;
                             Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -121,7 +121,8 @@ public class AlreadyChargebackOrderFragment extends BaseVmFragment<OrderManagerV
         mRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Advanced before the request and not rolled back when the page comes back empty.
+                // Advanced before the request and rolled back when the page fails or comes back
+                // empty.
                 pageNumber++;
                 isRefresh = false;
                 mViewModel.getOrderList(pageNumber, 20, new Integer[]{22}).observe(AlreadyChargebackOrderFragment.this, new Observer<BaseResultList<List<OrderListBean>>>() {
@@ -138,6 +139,7 @@ public class AlreadyChargebackOrderFragment extends BaseVmFragment<OrderManagerV
                             else
                                 Toast.makeText(getActivity(),"没有更多数据",Toast.LENGTH_SHORT).show();
                         } else {
+                            pageNumber--;
                             Toast.makeText(getActivity(),"没有更多数据",Toast.LENGTH_SHORT).show();
                         }
                     }

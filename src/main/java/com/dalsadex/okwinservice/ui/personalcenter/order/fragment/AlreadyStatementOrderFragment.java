@@ -118,7 +118,8 @@ public class AlreadyStatementOrderFragment extends BaseVmFragment<OrderManagerVi
         mRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Incremented before the request and kept even if the page comes back empty.
+                // Incremented before the request and rolled back if the page fails or comes back
+                // empty.
                 pageNumber++;
                 isRefresh = false;
                 mViewModel.getOrderList(pageNumber, 20, new Integer[]{8}).observe(AlreadyStatementOrderFragment.this, new Observer<BaseResultList<List<OrderListBean>>>() {
@@ -134,6 +135,7 @@ public class AlreadyStatementOrderFragment extends BaseVmFragment<OrderManagerVi
                             else
                                 Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
                         } else {
+                            pageNumber--;
                             Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
                         }
                     }

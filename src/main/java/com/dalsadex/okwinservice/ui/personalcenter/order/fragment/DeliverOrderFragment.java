@@ -126,8 +126,8 @@ public class DeliverOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
         mRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Incremented before the request and never rolled back. A failed or empty load
-                // leaves the counter one page ahead.
+                // Incremented before the request, and rolled back when the load fails or comes back
+                // empty, so the same page is asked again.
                 pageNumber++;
                 isRefresh = false;
                 mViewModel.getOrderList(pageNumber, 20, new Integer[]{5}).observe(DeliverOrderFragment.this, new Observer<BaseResultList<List<OrderListBean>>>() {
@@ -144,6 +144,7 @@ public class DeliverOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
                                 Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
                             }
                         } else {
+                            pageNumber--;
                             Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
                         }
                     }

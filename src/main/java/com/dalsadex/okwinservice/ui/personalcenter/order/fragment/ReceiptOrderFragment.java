@@ -122,6 +122,7 @@ public class ReceiptOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
                             Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
                         }
                     } else {
+                        pageNumber--;
                         Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
                     }
 

@@ -118,8 +118,8 @@ public class ReceiveOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
         mRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page counter advances on every load-more, even when nothing is appended.
-                // Only a refresh resets it.
+                // The page counter advances on every load-more and steps back when the page fails
+                // or comes back empty. A refresh resets it.
                 pageNumber++;
                 isRefresh = false;
                 mViewModel.getOrderList(pageNumber, 20, new Integer[]{3}).observe(ReceiveOrderFragment.this, new Observer<BaseResultList<List<OrderListBean>>>() {
@@ -137,6 +137,7 @@ public class ReceiveOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
                                 Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
                             }
                         } else {
+                            pageNumber--;
                             Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
                         }
                     }

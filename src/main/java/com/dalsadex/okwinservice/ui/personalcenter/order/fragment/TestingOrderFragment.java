@@ -122,8 +122,8 @@ public class TestingOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
         mRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The counter advances on every load-more, even when nothing is appended. Only a
-                // refresh sets it back to 1.
+                // The counter advances on every load-more and steps back when the page fails or
+                // comes back empty. A refresh sets it back to 1.
                 pageNumber++;
                 isRefresh = false;
                 mViewModel.getOrderList(pageNumber, 20, new Integer[]{4}).observe(TestingOrderFragment.this, new Observer<BaseResultList<List<OrderListBean>>>() {
@@ -140,6 +140,7 @@ public class TestingOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
                                 Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
                             }
                         } else {
+                            pageNumber--;
                             Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
                         }
                     }

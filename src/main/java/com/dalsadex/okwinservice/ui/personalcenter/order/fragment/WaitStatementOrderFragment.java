@@ -118,8 +118,8 @@ public class WaitStatementOrderFragment extends BaseVmFragment<OrderManagerViewM
         mRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is advanced before the request and is not rolled back if the
-                // page comes back empty.
+                // The page number is advanced before the request and is rolled back if the page
+                // fails or comes back empty.
                 pageNumber++;
                 isRefresh = false;
                 mViewModel.getOrderList1(pageNumber, 20, 7).observe(WaitStatementOrderFragment.this, new Observer<BaseResultList<List<OrderListBean>>>() {
@@ -136,8 +136,10 @@ public class WaitStatementOrderFragment extends BaseVmFragment<OrderManagerViewM
                                 mAdapter.addDatas(listBaseResultList.aaData);
                             else
                                 Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
-                        } else
+                        } else {
+                            pageNumber--;
                             Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
