@@ -14,8 +14,12 @@ import com.dalsadex.okwinservice.utils.PreferenceUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
@@ -80,6 +84,20 @@ public final class AppTestSupport {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** Runs the steps, failing on what a reply's observer threw: Rx hands it to RxJavaPlugins, where Android crashes. */
+    public static void withoutCrash(Callable<?> steps) throws Exception {
+        List<Throwable> thrown = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        try {
+            steps.call();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        if (!thrown.isEmpty()) {
+            throw new AssertionError("the app crashed", thrown.get(0));
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

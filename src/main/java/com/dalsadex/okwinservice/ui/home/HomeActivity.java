@@ -305,6 +305,9 @@ public class HomeActivity extends BaseVmActivity<HomeViewModel> implements View.
         mViewModel.getColumn("HOME_DYNAMIC_CONF").observe(this, new Observer<BaseResult<List<OneColumnBean>>>() {
             @Override
             public void onChanged(BaseResult<List<OneColumnBean>> oneColumnBeanBaseResult) {
+                if (oneColumnBeanBaseResult.aaData == null) {
+                    return;
+                }
                 for (OneColumnBean column : oneColumnBeanBaseResult.aaData) {
                     if (column.dataKey.equals("9")) {
                         oneContent = column.dataValue;
@@ -336,9 +339,13 @@ public class HomeActivity extends BaseVmActivity<HomeViewModel> implements View.
         }
         String version = SystemUtil.getAppVersionCode(this);
         String Version = versionBean.versionNo;
-        int version2 = Integer.valueOf(version.replace(".", ""));
-        int versionN = Integer.valueOf(Version.replace(".", ""));
-        if (versionN > version2) {
+        String[] version2 = version.split("\\.");
+        String[] versionN = Version.split("\\.");
+        int newer = 0;
+        for (int i = 0; newer == 0 && i < Math.max(version2.length, versionN.length); i++) {
+            newer = (i < versionN.length ? Integer.valueOf(versionN[i]) : 0) - (i < version2.length ? Integer.valueOf(version2[i]) : 0);
+        }
+        if (newer > 0) {
             dialogManager.showUpdateDialog(new AdapterItemClickListener<String>() {
                 @Override
                 public void itemClickListener(String s, int Posion) {

@@ -163,6 +163,30 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void updateIsOfferedForANewerVersionOfFewerDigits() throws Exception {
+        // 1.1.0 follows an installed 1.0.10, though "110" is less than "1010"
+        shadowOf(MyApplication.context.getPackageManager()).getInternalMutablePackageInfo(MyApplication.context.getPackageName()).versionName = "1.0.10";
+        server.publishVersion("1.1.0", false);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_update_content) != null);
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.dialog_swithc_cancle).getVisibility());
+    }
+
+    @Test
+    public void homeWithoutTheServerShowsTheFailure() throws Exception {
+        server.stop();
+        AppTestSupport.withoutCrash(() -> {
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            // every request fails at once: half a second after the first failure all their replies are in
+            long settled = System.currentTimeMillis() + 500;
+            AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && System.currentTimeMillis() > settled);
+            return null;
+        });
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void acceptingTheNewestOrderFromTheMap() throws Exception {
         HomeActivity home = open().get();
         home.findViewById(R.id.adapter_infowindow_bt).performClick();
