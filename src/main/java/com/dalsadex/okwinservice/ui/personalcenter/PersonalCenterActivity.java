@@ -158,9 +158,13 @@ public class PersonalCenterActivity extends BaseVmActivity<PersonalCenterViewMod
             dialogManager.getLoadingDialog().dismiss();
 
         });
-        // Until this observer fires, serviceMobile stays null, and the service dialog and the tel:
-        // URI are built from that value.
-        mViewModel.getServiceMobile().observe(this, baseResultList -> serviceMobile = baseResultList.aaData.get(0).dataValue);
+        // Until this observer fires with a number, serviceMobile stays null: the service dialog
+        // then shows no number and the phone row places no call.
+        mViewModel.getServiceMobile().observe(this, baseResultList -> {
+            if (baseResultList.aaData != null && baseResultList.aaData.size() > 0) {
+                serviceMobile = baseResultList.aaData.get(0).dataValue;
+            }
+        });
         // Entries are appended, never replaced; a null or empty result leaves ims unchanged, so
         // the IM dialog can open with no entries.
         mViewModel.getIMDetail(false, "1", "0").observe(this, listBaseResultList -> {
@@ -182,9 +186,11 @@ public class PersonalCenterActivity extends BaseVmActivity<PersonalCenterViewMod
         List<OneColumnBean> levelColumn = MyApplication.getLevelColumn();
         // There is no break, so the last matching level wins; with no match, mLevel keeps whatever
         // text it had.
-        for (OneColumnBean bean1 : levelColumn) {
-            if (bean1.dataKey.equals(bean.getLevel())) {
-                mLevel.setText(bean1.dataValue);
+        if (levelColumn != null) {
+            for (OneColumnBean bean1 : levelColumn) {
+                if (bean1.dataKey.equals(bean.getLevel())) {
+                    mLevel.setText(bean1.dataValue);
+                }
             }
         }
         // Status "0" to "3" each select a sign label and only "0" also recolours it; any other
@@ -202,6 +208,9 @@ public class PersonalCenterActivity extends BaseVmActivity<PersonalCenterViewMod
 
         //点击查看详情的数据
         mViewModel.getMessageTab("HOME_DYNAMIC_CONF").observe(this, listBaseResult -> {
+            if (listBaseResult.aaData == null) {
+                return;
+            }
             for (OneColumnBean bean1 : listBaseResult.aaData) {
                 if (bean1.dataKey.equals("9")) {
                     oneContent = bean1.dataValue;
@@ -262,8 +271,9 @@ public class PersonalCenterActivity extends BaseVmActivity<PersonalCenterViewMod
                                     @Override
                                     public void hasPermission(List<String> granted, boolean all) {
                                         // The call starts only when every requested permission was
-                                        // granted; a denial is silently ignored.
-                                        if (all) {
+                                        // granted and the number has arrived; a denial is silently
+                                        // ignored.
+                                        if (all && serviceMobile != null) {
                                             // ACTION_CALL dials without a confirmation screen,
                                             // which is why CALL_PHONE is requested first.
                                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + serviceMobile));

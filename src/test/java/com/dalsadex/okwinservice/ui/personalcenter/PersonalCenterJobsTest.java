@@ -120,6 +120,22 @@ public class PersonalCenterJobsTest {
     }
 
     @Test
+    public void centreOpensWithoutTheLevelsOrTheServer() throws Exception {
+        // Home's level request failed: the member shows without a level
+        MyApplication.setLevelColumn(null);
+        AppTestSupport.withoutCrash(() -> {
+            assertEquals("张合伙", open().mNickName.getText().toString());
+            AppTestSupport.server().stop();
+            Robolectric.buildActivity(PersonalCenterActivity.class).setup();
+            // every request fails at once: half a second after the first failure all their replies are in
+            long settled = System.currentTimeMillis() + 500;
+            AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && System.currentTimeMillis() > settled);
+            return null;
+        });
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void hotlineIsCalledOnceCallPhoneIsGranted() throws Exception {
         PersonalCenterActivity activity = open();
         Dialog dialog = tapUntil(activity.mServiceLayout, R.id.dialog_service_one, "400-800-8888");
