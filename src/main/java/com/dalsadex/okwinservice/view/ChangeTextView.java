@@ -95,7 +95,8 @@ public class ChangeTextView extends TextView {
             return;
         }
         if (text.contains(".")) {
-            drawText(canvas, text.split("\\."));
+            // -1 keeps the empty fraction of "12.", so strings[1] exists.
+            drawText(canvas, text.split("\\.", -1));
         } else {
             // Text without a '.' gets ".00", so strings[1] exists. For example "15" becomes
             // "15.00". The field itself changes, so later draws take the first branch.

@@ -57,14 +57,15 @@ public class DeliverMessageView extends View {
         TypedArray mTypedArray = mContext.obtainStyledAttributes(attrs, R.styleable.DeliverMessageView);
         // Raw indices into the R.styleable.DeliverMessageView array. They depend on that array's
         // order, so adding or renaming an attribute can shift them.
-        outCircleColor = mTypedArray.getColor(5, outCircleColor);
-        inCircleColor = mTypedArray.getColor(3, inCircleColor);
-        cicleColor = mTypedArray.getColor(0, cicleColor);
-        contentTextColor = mTypedArray.getColor(1, contentTextColor);
-        contentTextSize = mTypedArray.getDimension(2, contentTextSize);
-        timeTextColor = mTypedArray.getColor(6, timeTextColor);
-        timeTextSize = mTypedArray.getDimension(7, timeTextSize);
-        noGoTextColor = mTypedArray.getColor(4, noGoTextColor);
+        // The defaults above are resource ids and dp: each is resolved to its ARGB colour or pixels.
+        outCircleColor = mTypedArray.getColor(5, ContextCompat.getColor(context, outCircleColor));
+        inCircleColor = mTypedArray.getColor(3, ContextCompat.getColor(context, inCircleColor));
+        cicleColor = mTypedArray.getColor(0, ContextCompat.getColor(context, cicleColor));
+        contentTextColor = mTypedArray.getColor(1, ContextCompat.getColor(context, contentTextColor));
+        contentTextSize = mTypedArray.getDimension(2, DensityUtil.dip2px(context, contentTextSize));
+        timeTextColor = mTypedArray.getColor(6, ContextCompat.getColor(context, timeTextColor));
+        timeTextSize = mTypedArray.getDimension(7, DensityUtil.dip2px(context, timeTextSize));
+        noGoTextColor = mTypedArray.getColor(4, ContextCompat.getColor(context, noGoTextColor));
         mTypedArray.recycle();
 
         initPaint();
@@ -140,7 +141,7 @@ public class DeliverMessageView extends View {
         mPaint.reset();
         mPaint.setColor(contentTextColor);
         mPaint.setAntiAlias(true);
-        mPaint.setTextSize(DensityUtil.dip2px(mContext, 12));
+        mPaint.setTextSize(contentTextSize);
         mPaint.setTypeface(Typeface.DEFAULT_BOLD);
         Paint.FontMetrics leftFontMetrics = mPaint.getFontMetrics();
         // Centres the status baseline within the top two thirds of the row. mHeight * 2 / 3 uses
@@ -154,7 +155,7 @@ public class DeliverMessageView extends View {
         mPaint.reset();
         mPaint.setColor(timeTextColor);
         mPaint.setAntiAlias(true);
-        mPaint.setTextSize(DensityUtil.dip2px(mContext, 12));
+        mPaint.setTextSize(timeTextSize);
 
         canvas.drawText(orderTime, (float) DensityUtil.dip2px(mContext, Float.valueOf("55")), ding, mPaint);
     }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsadex.okwinservice.AppTestSupport;
@@ -20,6 +21,8 @@ import com.dalsadex.okwinservice.net.RetrofitApiService;
 import com.dalsadex.okwinservice.net.RetrofitManager;
 import com.dalsadex.okwinservice.ui.personalcenter.order.activity.ReceiveMessageActivity;
 import com.dalsadex.okwinservice.utils.PreferenceUtil;
+import com.dalsadex.okwinservice.view.ChangeTextView;
+import com.dalsadex.okwinservice.view.DeliverMessageView;
 import com.netease.nim.uikit.api.NimUIKit;
 
 import org.junit.Before;
@@ -31,11 +34,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.BackendServer;
 
-/** The message centre (J15), the message lists it opens (J18), and an order's delivery records (J24). */
+/** The message centre (J15), the message lists it opens (J18), an order's delivery records (J24), and the custom views that draw rows and amounts. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -115,6 +119,37 @@ public class MessageJobsTest {
         assertEquals(ReceiveMessageActivity.class.getName(), documents.getComponent().getClassName());
         assertEquals(orderId, documents.getStringExtra("orderId"));
         assertEquals(4, documents.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void deliveryRowBuiltInCodeDrawsInItsDefaultColours() throws Exception {
+        DeliverMessageView view = new DeliverMessageView(MyApplication.context);
+        view.setContentText("第1次交付[1500个]", "2026-01-01 10:00");
+        List<Integer> colours = new ArrayList<>();
+        view.draw(new Canvas() {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                colours.add(paint.getColor());
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                colours.add(paint.getColor());
+            }
+        });
+        // the top row's ring, the status and the time
+        assertEquals(Arrays.asList(colour(R.color.color_FF3385FF), colour(R.color.color_FF323232), colour(R.color.color_FF666666)), colours);
+    }
+
+    private static int colour(int id) {
+        return ContextCompat.getColor(MyApplication.context, id);
+    }
+
+    @Test
+    public void amountTypedWithAPointAndNoFractionDraws() throws Exception {
+        ChangeTextView amount = new ChangeTextView(MyApplication.context);
+        amount.setText("12.");
+        assertEquals(Arrays.asList("12.", ""), drawnText(amount));
     }
 
     /** The texts a custom view draws. */
