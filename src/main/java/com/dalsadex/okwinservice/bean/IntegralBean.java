@@ -63,7 +63,7 @@ public class IntegralBean {
         public String pointsBalance;
         public String pointsSource;
         public String remark;
-        public String createdUserName;
+        public String createUserName;
 
 
     }

@@ -37,7 +37,8 @@ public class DeliverMessageAdapter extends BaseAdapter<DeliverMessageBean> {
     TextView see = holder.getView(R.id.adapter_deliver_message_see);
     TextView statu = holder.getView(R.id.adapter_deliver_message_statu);
     // Looks up the unit label matching this row's unitCode. When several columns match, the last
-    // one wins.
+    // one wins; with no match the row shows no unit.
+    uini="";
     for (OneColumnBean oneColumnBean : MyApplication.getUnitColumn()) {
       if(oneColumnBean.dataKey.equals(mDatas.get(position).unitCode)){
         uini=oneColumnBean.dataValue;
