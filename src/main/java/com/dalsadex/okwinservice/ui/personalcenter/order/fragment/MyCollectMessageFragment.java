@@ -106,7 +106,7 @@ public class MyCollectMessageFragment extends BaseVmFragment<OrderManagerViewMod
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isRefresh = false;
-                // Incremented before the request and not rolled back on failure.
+                // Incremented before the request and rolled back on failure.
                 pageNumber++;
                 mViewModel.getMessageList(pageNumber, pageSize, orderId, type, false).observe(MyCollectMessageFragment.this, new Observer<BaseResultList<List<MessageBean>>>() {
                     @Override
@@ -126,11 +126,14 @@ public class MyCollectMessageFragment extends BaseVmFragment<OrderManagerViewMod
                                 ToastUtil.showShort("没有更多数据");
                             }
                         } else {
+                            pageNumber--;
                             ToastUtil.showShort(listBaseResultList.msg);
-                            mEmpty.setEmptyText("", "暂无数据");
-                            // A failed load-more switches to the empty view even though earlier
-                            // pages are still in the adapter.
-                            mEmpty.showViewState(-4);
+                            // A failed load-more switches to the empty view only when no earlier
+                            // page is in the adapter.
+                            if (messageAdapter.getItemCount() == 0) {
+                                mEmpty.setEmptyText("", "暂无数据");
+                                mEmpty.showViewState(-4);
+                            }
                         }
                         mRefresh.finishLoadMore();
                     }

@@ -40,7 +40,7 @@ public class MySendMessageFragment extends BaseVmFragment<OrderManagerViewModel>
     private String orderId;
     /**
      * Never sent as 0: refresh sets it to 1 before the first request, and load-more increments
-     * from whatever page was last used.
+     * from the last page that loaded.
      */
     private int pageNumber = 0;
     private int pageSize = 20;
@@ -118,9 +118,14 @@ public class MySendMessageFragment extends BaseVmFragment<OrderManagerViewModel>
                             ToastUtil.showShort("没有更多数据");
                         }
                     } else {
+                        // The failed page is asked for again by the next load-more; the pages
+                        // already shown stay.
+                        pageNumber--;
                         ToastUtil.showShort(listBaseResultList.msg);
-                        mEmpty.setEmptyText("", "暂无数据");
-                        mEmpty.showViewState(-4);
+                        if (messageAdapter.getItemCount() == 0) {
+                            mEmpty.setEmptyText("", "暂无数据");
+                            mEmpty.showViewState(-4);
+                        }
                     }
                     mRefresh.finishLoadMore();
                 }
@@ -150,7 +155,7 @@ public class MySendMessageFragment extends BaseVmFragment<OrderManagerViewModel>
         // Every String posted on the bus reaches this method; only "i" scrolls to the top and
         // reloads.
         if (s.equals("i")) {
-            mRV.scrollTo(0, 0);
+            mRV.scrollToPosition(0);
             mRefresh.autoRefresh();
         }
     }
