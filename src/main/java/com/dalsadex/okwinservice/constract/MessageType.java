@@ -6,6 +6,6 @@ package com.dalsadex.okwinservice.constract;
 public class MessageType {
     public static int PAYMENT_TYPE = 1;//-支付账单
     public static int TICKET_TYPE = 2;//-交易票据
-    public static int FINANCE_TYPE = 1;//-财务文件
+    public static int FINANCE_TYPE = 3;//-财务文件
     public static int DELIVER_TYPE = 4;//-快递详情
 }
