@@ -15,11 +15,13 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsadex.okwinservice.AppTestSupport;
 import com.dalsadex.okwinservice.R;
 import com.dalsadex.okwinservice.bean.MessageBean;
+import com.dalsadex.okwinservice.bean.SendFileBody;
 import com.dalsadex.okwinservice.net.RetrofitApiService;
 import com.dalsadex.okwinservice.net.RetrofitManager;
 import com.dalsadex.okwinservice.ui.personalcenter.order.activity.MessageAddFileActivity;
@@ -29,6 +31,7 @@ import com.dalsadex.okwinservice.ui.personalcenter.order.fragment.MyCollectMessa
 import com.dalsadex.okwinservice.ui.personalcenter.order.fragment.MySendMessageFragment;
 import com.dalsadex.okwinservice.ui.personalcenter.other.DownloadCenterActivity;
 import com.dalsadex.okwinservice.utils.PreferenceUtil;
+import com.dalsadex.okwinservice.view.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -43,9 +46,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * J30-J35: an order's documents in ReceiveMessageActivity against the backend stand-in. The seeded
@@ -85,7 +93,8 @@ public class DocumentJobsTest {
     private static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     private static String text(View parent, int id) {
@@ -270,7 +279,14 @@ public class DocumentJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_move_file_bt).performClick();
         assertEquals("请选择移动到什么类型下", ShadowToast.getTextOfLatestToast());
+        // Into the category it is already in: the server's refusal shows and the file stays checked.
+        row(dialog.findViewById(R.id.dialog_move_file_rv), 1).findViewById(R.id.adapter_dialog_move_file_text).performClick();
+        dialog.findViewById(R.id.dialog_move_file_bt).performClick();
+        waitFor(() -> "文件已在该分类中".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, view(R.id.message_bottom_ll).getVisibility());
 
+        view(R.id.message_move_file).performClick();
+        dialog = ShadowDialog.getLatestDialog();
         TextView quality = row(dialog.findViewById(R.id.dialog_move_file_rv), 4).findViewById(R.id.adapter_dialog_move_file_text);
         assertEquals("质检报告", quality.getText().toString());
         quality.performClick();
@@ -312,5 +328,83 @@ public class DocumentJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_permission_complete).performClick();
         waitFor(() -> view(R.id.message_bottom_ll).getVisibility() == View.GONE);
         assertEquals("3,1", stored(orderId(), "2", true).viewScope);
+    }
+
+    @Test
+    public void screenOpensWithoutItsOrderOrAShownCategory() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            PreferenceUtil.remove("project_manage_" + i);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceiveMessageActivity.class).putExtra("orderId", "D-missing");
+        activity = Robolectric.buildActivity(ReceiveMessageActivity.class, intent).setup().get();
+        waitFor(() -> ShadowToast.showedToast("订单不存在") && !ShadowDialog.getLatestDialog().isShowing());
+        view(R.id.message_my_collect).performClick();
+        assertEquals(1, ((NoScrollViewPager) view(R.id.message_framlayout)).getCurrentItem());
+    }
+
+    @Test
+    public void fileCheckedBeforeTheOrderArrivesOffersOnlyItsActions() throws Exception {
+        // The order's details are held back, as on a slow line, until the file is checked.
+        CompletableFuture<Void> order = new CompletableFuture<>();
+        Field field = RetrofitManager.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit retrofit = (Retrofit) field.get(null);
+        OkHttpClient client = ((OkHttpClient) retrofit.callFactory()).newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("queryDetailById")) {
+                order.join();
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        field.set(null, retrofit.newBuilder().client(client).build());
+        try {
+            open(4, 0);
+            view(R.id.message_my_collect).performClick();
+            check(file(false, "电源盒注塑件-1.pdf"));
+            assertEquals(View.VISIBLE, view(R.id.message_down_file).getVisibility());
+            assertEquals(View.GONE, view(R.id.message_permission_file).getVisibility());
+        } finally {
+            order.complete(null);
+            field.set(null, retrofit);
+        }
+    }
+
+    @Test
+    public void failedDownloadSaysSoAndEndsTheWait() throws Exception {
+        open(4, 0);
+        view(R.id.message_my_collect).performClick();
+        check(file(false, "电源盒注塑件-1.pdf"));
+        AppTestSupport.server().stop();
+        view(R.id.message_down_file).performClick();
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, new Intent()).create().startCommand(0, 1);
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void sentListIsBackAtTheTopAfterAVoid() throws Exception {
+        String orderId = AppTestSupport.server().orderIds(4).get(0);
+        for (int i = 0; i < 12; i++) {
+            SendFileBody body = new SendFileBody();
+            body.orderId = orderId;
+            body.type = "2";
+            SendFileBody.DetailAddParamList file = new SendFileBody.DetailAddParamList();
+            file.fileName = "附件-" + i + ".pdf";
+            file.fileUrl = "files/" + i;
+            body.detailAddParamList.add(file);
+            RetrofitManager.getInstance(RetrofitApiService.class).sendFile(body).blockingFirst();
+        }
+        open(4, 0).getTabAt(1).view.performClick();
+        check(file(true, "附件-11.pdf"));
+        RecyclerView rv = page(true).findViewById(R.id.message_fragment_rv);
+        LinearLayoutManager layout = (LinearLayoutManager) rv.getLayoutManager();
+        rv.scrollToPosition(12);
+        row(rv, 12);
+        assertTrue(layout.findFirstVisibleItemPosition() > 0);
+        view(R.id.message_del_file).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_del_file).performClick();
+        waitFor(() -> view(R.id.message_bottom_ll).getVisibility() == View.GONE);
+        waitFor(() -> !refreshing());
+        row(rv, 0);
+        assertEquals(0, layout.findFirstVisibleItemPosition());
     }
 }

@@ -177,9 +177,11 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
                 if (isChecked) {
                     viewPager.setCurrentItem(0);
                     // Re-posting the current category makes the newly shown page load the same
-                    // category. This relies on headVisibleList being filled; before the category
-                    // request returns it is empty and get() would throw.
-                    EventBus.getDefault().post(new EventBusMessageBean(headVisibleList.get(selectTabPosition).dataKey, orderId));
+                    // category. Before the category request returns, or with no category shown,
+                    // headVisibleList is empty and there is none to post.
+                    if (!headVisibleList.isEmpty()) {
+                        EventBus.getDefault().post(new EventBusMessageBean(headVisibleList.get(selectTabPosition).dataKey, orderId));
+                    }
                     sendRB.setTextColor(ContextCompat.getColor(ReceiveMessageActivity.this, R.color.color_FF3385FF));
                 } else {
                     sendRB.setTextColor(ContextCompat.getColor(ReceiveMessageActivity.this, R.color.color_FF323232));
@@ -192,7 +194,9 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     viewPager.setCurrentItem(1);
-                    EventBus.getDefault().post(new EventBusMessageBean(headVisibleList.get(selectTabPosition).dataKey, orderId));
+                    if (!headVisibleList.isEmpty()) {
+                        EventBus.getDefault().post(new EventBusMessageBean(headVisibleList.get(selectTabPosition).dataKey, orderId));
+                    }
                     collectRB.setTextColor(ContextCompat.getColor(ReceiveMessageActivity.this, R.color.color_FF3385FF));
                 } else {
                     collectRB.setTextColor(ContextCompat.getColor(ReceiveMessageActivity.this, R.color.color_FF323232));
@@ -237,9 +241,12 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
             @Override
             public void onChanged(BaseResult<OrderDetailBean> result) {
                 orderDetailBean = result.aaData;
-                // From order status 8 upward, delete and move are hidden; the permission button
-                // stays visible in both branches.
-                if (orderDetailBean.getOrderStatus() >= 8) {
+                // A failed request brings no order: its message is shown. From order status 8
+                // upward, delete and move are hidden; the permission button stays visible in both
+                // branches.
+                if (orderDetailBean == null) {
+                    Toast.makeText(ReceiveMessageActivity.this, result.msg, Toast.LENGTH_SHORT).show();
+                } else if (orderDetailBean.getOrderStatus() >= 8) {
                     delFile.setVisibility(View.GONE);
                     moveFile.setVisibility(View.GONE);
                     permissionBt.setVisibility(View.VISIBLE);
@@ -285,6 +292,9 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
         }
 
         tabAdapter = new MessageTabAdapter(this, headVisibleList);
+        // The categories have arrived: the loading dialog shown in initData closes, also when no
+        // category is marked visible.
+        dialogManager.getLoadingDialog().dismiss();
 
         for (int i = 0; i < headVisibleList.size(); i++) {
             TabLayout.Tab tab = messageTab.newTab();
@@ -322,8 +332,7 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
                 final View view = (View) mView.get(tab);
                 if (view == null) {
                     // A null view returns from the whole method, not just this iteration. The
-                    // remaining tabs, the loading-dialog dismiss and the default-tab loop further
-                    // down are then skipped.
+                    // remaining tabs and the default-tab loop further down are then skipped.
                     return;
                 }
                 view.setTag(i);
@@ -368,9 +377,6 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // This runs once per visible tab. If no category is marked visible, the loop body
-            // never runs and the loading dialog shown in initData is not dismissed here.
-            dialogManager.getLoadingDialog().dismiss();
         }
 
         for (int i = 0; i < headVisibleList.size(); i++) {
@@ -443,6 +449,8 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
                                                 protected void error(BaseDownloadTask task, Throwable e) {
                                                     // 下载失败回调
                                                     Log.e("TAG", "下载报错" + e.toString());
+                                                    dialogManager.getLoadingDialog().dismiss();
+                                                    ToastUtil.showShort("下载失败");
                                                 }
                                             }).start();
                                 }
@@ -473,10 +481,14 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
                                 @Override
                                 public void onChanged(BaseResult<String> result) {
                                     dialogManager.getLoadingDialog().dismiss();
-                                    bottomLL.setVisibility(View.GONE);
-                                    setTabEnable(true);
-                                    selectFile = null;
-                                    EventBus.getDefault().post("i");
+                                    if (result.state == 0) {
+                                        bottomLL.setVisibility(View.GONE);
+                                        setTabEnable(true);
+                                        selectFile = null;
+                                        EventBus.getDefault().post("i");
+                                    } else {
+                                        ToastUtil.showShort(result.msg);
+                                    }
                                 }
                             });
                         }
@@ -511,11 +523,15 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
                                 @Override
                                 public void onChanged(BaseResult<String> result) {
                                     dialogManager.getLoadingDialog().dismiss();
-                                    bottomLL.setVisibility(View.GONE);
+                                    if (result.state == 0) {
+                                        bottomLL.setVisibility(View.GONE);
 
-                                    EventBus.getDefault().post(new EventBusMessageBean(headVisibleList.get(selectTabPosition).dataKey, orderId));
-                                    setTabEnable(true);
-                                    selectFile = null;
+                                        EventBus.getDefault().post(new EventBusMessageBean(headVisibleList.get(selectTabPosition).dataKey, orderId));
+                                        setTabEnable(true);
+                                        selectFile = null;
+                                    } else {
+                                        ToastUtil.showShort(result.msg);
+                                    }
                                 }
                             });
                         }
@@ -640,7 +656,7 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
 
         // After the first block, each one only hides: delete and move stay hidden on the received
         // page, from order status 8 on and in a category without the "_add_" flag. The
-        // order-status check needs orderDetailBean to have arrived.
+        // order-status check applies once orderDetailBean has arrived.
         if (bean.type.equals("2")) {
             delFile.setVisibility(View.GONE);
             moveFile.setVisibility(View.GONE);
@@ -649,7 +665,7 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
             moveFile.setVisibility(View.VISIBLE);
         }
 
-        if (orderDetailBean.getOrderStatus() >= 8) {
+        if (orderDetailBean != null && orderDetailBean.getOrderStatus() >= 8) {
             delFile.setVisibility(View.GONE);
             moveFile.setVisibility(View.GONE);
         }
