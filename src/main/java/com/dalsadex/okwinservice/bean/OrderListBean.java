@@ -127,9 +127,10 @@ public class OrderListBean implements Serializable {
     }
 
     /**
-     * Inner class: an instance needs an enclosing OrderListBean.
+     * Inner class: an instance needs an enclosing OrderListBean. Serializable like the other
+     * nested beans, so an order with a retreat can travel as an extra.
      */
-    public class OrderRetreatPageVOBean{
+    public class OrderRetreatPageVOBean implements Serializable{
         /**
          * isMy : false
          * isProcessed : false

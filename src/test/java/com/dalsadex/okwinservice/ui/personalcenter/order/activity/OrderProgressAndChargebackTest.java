@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsadex.okwinservice.AppTestSupport;
 import com.dalsadex.okwinservice.R;
+import com.dalsadex.okwinservice.bean.OrderListBean;
+import com.dalsadex.okwinservice.net.RetrofitApiService;
+import com.dalsadex.okwinservice.net.RetrofitManager;
 import com.dalsadex.okwinservice.ui.personalcenter.order.adapter.ApplayChargebackActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -99,5 +103,16 @@ public class OrderProgressAndChargebackTest {
             }
         }
         assertEquals("1", partnerResult);
+    }
+
+    @Test
+    public void aListedOrderInChargebackTravelsAsAnExtra() throws Exception {
+        // The order lists hand their whole row to the next screen (e.g. DeliverMessageActivity's "bean").
+        OrderListBean row = RetrofitManager.getInstance(RetrofitApiService.class).getOrderList1(1, 10, 23).blockingFirst().aaData.get(0);
+        Parcel parcel = Parcel.obtain();
+        new Intent().putExtra("bean", row).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        OrderListBean passed = (OrderListBean) Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("bean");
+        assertEquals(row.orderRetreatPageVO.retreatReason, passed.orderRetreatPageVO.retreatReason);
     }
 }
