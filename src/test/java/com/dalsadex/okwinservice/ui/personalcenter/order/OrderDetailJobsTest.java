@@ -5,6 +5,7 @@ import static com.dalsadex.okwinservice.ui.personalcenter.order.OrderListJobsTes
 import static com.dalsadex.okwinservice.ui.personalcenter.order.OrderListJobsTest.text;
 import static com.dalsadex.okwinservice.ui.personalcenter.order.OrderListJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsadex.okwinservice.AppTestSupport;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.dalsadex.okwinservice.R;
+import com.dalsadex.okwinservice.bean.CreateOrderBody;
 import com.dalsadex.okwinservice.net.RetrofitApiService;
 import com.dalsadex.okwinservice.net.RetrofitManager;
 import com.dalsadex.okwinservice.ui.personalcenter.order.activity.AllOrderDetailActivity;
@@ -35,6 +41,9 @@ import com.dalsadex.okwinservice.ui.personalcenter.order.adapter.ApplayChargebac
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,14 +53,27 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** J20 an order's detail, and what starts from it: J21 accept, J22 track, J25-J27 chargeback, J28 chat. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailJobsTest {
 
+    /** What a screen threw while a reply reached it: the reply chain drops it here, a device ends the app. */
+    private final List<Throwable> crashes = new ArrayList<>();
+
     @Before
     public void setUp() throws Exception {
         startAsPartner();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+    }
+
+    @After
+    public void noScreenCrashed() {
+        RxJavaPlugins.reset();
+        assertEquals("[]", crashes.toString());
     }
 
     /** The detail of a seeded order (O1nn has the code DD20241nn), once it has loaded. */
@@ -192,13 +214,66 @@ public class OrderDetailJobsTest {
         assertEquals("暂无负责人联系方式", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A finger down at y=100 that moves to toY (and lifts there when it is a list). */
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 5, 0));
+        }
+        if (view instanceof RecyclerView) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
+        }
+    }
+
+    @Test
+    public void aDetailThatFailsToLoadLeavesEachScreenStanding() throws Exception {
+        // O999 is no order of the partner's: the stand-in answers 订单不存在, without data.
+        Class<?>[] screens = {OrderTrackActivity.class, AllOrderDetailActivity.class, OrderDetailWaitReceiveActivity.class,
+                OrderDetailWaitTestingActivity.class, OrderDetailWaitReceiptActivity.class, OrderDetailChargebackActivity.class,
+                OrderDetailAlreadyStatementActivity.class};
+        for (Class<?> screen : screens) {
+            @SuppressWarnings("unchecked")
+            Activity activity = Robolectric.buildActivity((Class<Activity>) screen, new Intent().putExtra("orderId", "O999")).setup().get();
+            until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+            if (screen != OrderTrackActivity.class) {
+                drag(activity.findViewById(R.id.order_detail_container), 100, 450);
+                activity.findViewById(R.id.order_detail_place_message).performClick();
+                assertNull(screen.getSimpleName(), shadowOf(activity).getNextStartedActivity());
+            }
+        }
+    }
+
+    @Test
+    public void statusScreensShowTheUnitTheFilesOnceAndTheChargebackAction() throws Exception {
+        Activity receipt = Robolectric.buildActivity(OrderDetailWaitReceiptActivity.class, new Intent().putExtra("orderId", "O107")).setup().get();
+        until(() -> "DD2024107".equals(label(receipt, R.id.order_detail_code)));
+        assertEquals("500套", label(receipt, R.id.order_project_number));
+
+        // Coming back to the screen reloads it: the order's one file is listed once.
+        org.robolectric.android.controller.ActivityController<OrderDetailWaitReceiveActivity> receive = Robolectric.buildActivity(
+                OrderDetailWaitReceiveActivity.class, new Intent().putExtra("orderId", "O103")).setup();
+        RecyclerView files = receive.get().findViewById(R.id.order_offer_detail);
+        until(() -> files.getAdapter().getItemCount() == 1);
+        AppTestSupport.server().timeout("O103");
+        receive.pause().resume();
+        until(() -> "已超时".equals(label(receive.get(), R.id.order_detail_type_text)));
+        assertEquals(1, files.getAdapter().getItemCount());
+
+        // The factory's request is handled, my own one is withdrawn.
+        String[][] requests = {{"O112", "处理"}, {"O113", "取消申请"}};
+        for (String[] request : requests) {
+            Activity chargeback = Robolectric.buildActivity(OrderDetailChargebackActivity.class,
+                    new Intent().putExtra("orderId", request[0])).setup().get();
+            until(() -> ("DD2024" + request[0].substring(1)).equals(label(chargeback, R.id.order_detail_code)));
+            assertEquals(request[0], request[1], label(chargeback, R.id.order_detail_place));
+        }
+    }
+
     @Test
     public void pullingTheDetailDownTracksTheOrderOnTheMap() throws Exception {
         AllOrderDetailActivity activity = detail("O103");
-        View scroll = activity.findViewById(R.id.order_detail_container);
-        long t = SystemClock.uptimeMillis();
-        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 450, 0));
+        drag(activity.findViewById(R.id.order_detail_container), 100, 450);
         Intent track = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderTrackActivity.class.getName(), track.getComponent().getClassName());
 
@@ -210,10 +285,44 @@ public class OrderDetailJobsTest {
         assertEquals("客户已下单，等待合伙人接单", text(last.itemView, R.id.adapter_track_order_statu_text));
 
         // J21 from the partner's marker: its info window offers to accept the order.
-        until(() -> map.getWindow().getDecorView().findViewById(R.id.adapter_infowindow_bt) != null);
+        java.lang.reflect.Field field = OrderTrackActivity.class.getDeclaredField("aMap");
+        field.setAccessible(true);
+        AMap aMap = (AMap) field.get(map);
+        // Shenzhen, where the order's three places lie, into view: the map counts the markers on screen
+        aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(22.5431, 114.0579)));
+        until(() -> map.getWindow().getDecorView().findViewById(R.id.adapter_infowindow_bt) != null
+                && aMap.getMapScreenMarkers().size() == 3);
+        List<String> before = ids(aMap);
         map.getWindow().getDecorView().findViewById(R.id.adapter_infowindow_bt).performClick();
         until(() -> "接单成功".equals(ShadowToast.getTextOfLatestToast()));
         until(() -> steps.getAdapter().getItemCount() == 4);
         assertTrue(AppTestSupport.server().orderJson("O103").contains("\"receiveState\":\"3\""));
+        // The reload draws its three markers in place of the earlier ones.
+        until(() -> ids(aMap).stream().filter(id -> !before.contains(id)).count() == 3);
+        assertEquals(3, ids(aMap).size());
+    }
+
+    private static List<String> ids(AMap map) {
+        return map.getMapScreenMarkers().stream().map(Marker::getId).collect(Collectors.toList());
+    }
+
+    @Test
+    public void theTrackOfAnOrderWithoutPartnerAndOfALongHistory() throws Exception {
+        // An order the partner asks for himself has no partner yet.
+        CreateOrderBody body = new CreateOrderBody();
+        body.name = "新需求";
+        body.quantity = 10;
+        body.unitCode = "GE";
+        String id = RetrofitManager.getInstance(RetrofitApiService.class).createOrder(body).blockingFirst().aaData;
+        OrderTrackActivity fresh = Robolectric.buildActivity(OrderTrackActivity.class, new Intent().putExtra("orderId", id)).setup().get();
+        RecyclerView first = fresh.findViewById(R.id.track_order_statu_rv);
+        until(() -> first.getAdapter().getItemCount() == 1);
+
+        // A history longer than the list scrolls to its later steps, and the screen stays.
+        OrderTrackActivity map = Robolectric.buildActivity(OrderTrackActivity.class, new Intent().putExtra("orderId", "O109")).setup().get();
+        RecyclerView steps = map.findViewById(R.id.track_order_statu_rv);
+        until(() -> steps.getAdapter().getItemCount() > 0 && steps.canScrollVertically(1));
+        drag(steps, 250, 100);
+        assertTrue(steps.computeVerticalScrollOffset() > 0 && !map.isFinishing());
     }
 }

@@ -290,12 +290,12 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
     }
 
     /**
-     * Reads bean, which loadData assigns once the detail arrives.
+     * Reads bean, which loadData assigns once the detail arrives; until then the pull does nothing.
      */
     private void downIntent() {
         // This flag stops repeated ACTION_MOVE events in one pull from starting the tracking
         // screen more than once. onResume clears it, so the gesture works again after returning.
-        if (!isIntent) {
+        if (!isIntent && bean != null) {
             isIntent = true;
             Intent intent = new Intent(this, OrderTrackActivity.class);
             intent.putExtra("orderId", bean.getId());
@@ -551,6 +551,12 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
 
     @Override
     public void onClick(View v) {
+        // Until a detail has loaded (or when it failed) bean is null: only closing and the
+        // contacts, which do not read it, answer.
+        if (bean == null && v.getId() != R.id.order_detail_title_return_img && v.getId() != R.id.contact_platform
+                && v.getId() != R.id.order_contact_ll && v.getId() != R.id.order_contact_factory_ll) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.order_detail_handle:
                 //退单时供应商发起的订单需要处理

@@ -225,8 +225,11 @@ public class OrderDetailAlreadyStatementActivity extends BaseVmActivity<OrderMan
             public void onChanged(BaseResult<OrderDetailBean> orderDetailBeanBaseResult) {
                 dialogManager.getLoadingDialog().dismiss();
                 // bean must be assigned before setData runs, because setData reads this.bean for
-                // everything after the status switch. The click handlers read it too. aaData must
-                // be non-null here.
+                // everything after the status switch. The click handlers read it too. A result
+                // without data leaves the screen unfilled.
+                if (orderDetailBeanBaseResult.aaData == null) {
+                    return;
+                }
                 bean = orderDetailBeanBaseResult.aaData;
                 setData(orderDetailBeanBaseResult.aaData);
             }
@@ -289,8 +292,8 @@ public class OrderDetailAlreadyStatementActivity extends BaseVmActivity<OrderMan
         orderExplaint.setText(R.string.order_detail_complete_text);
         projectName.setText(this.bean.getName());
         mAdapter.addDatas(this.bean.getFileList());
-        // Quantity and the UiniCodeUtil result are joined with no separator.
-        orderNumber.setText(this.bean.getQuantity() + UiniCodeUtil.getUiniCode(this.bean.getCode()));
+        // Quantity and the name of its unit are joined with no separator.
+        orderNumber.setText(this.bean.getQuantity() + UiniCodeUtil.getUiniCode(this.bean.getUnitCode()));
         // Keeps the first 10 characters. A shorter value throws StringIndexOutOfBoundsException
         // and a null throws NullPointerException. The same rule applies to createDate in the
         // footer.
@@ -347,7 +350,7 @@ public class OrderDetailAlreadyStatementActivity extends BaseVmActivity<OrderMan
      * detail must already be loaded.
      */
     private void downIntent(){
-        if (!isIntent){
+        if (!isIntent && bean != null){
             isIntent = true;
             Intent intent = new Intent(this , OrderTrackActivity.class);
             intent.putExtra("orderId" , bean.getId());
@@ -361,6 +364,12 @@ public class OrderDetailAlreadyStatementActivity extends BaseVmActivity<OrderMan
      */
     @Override
     public void onClick(View view) {
+        // Until a detail has loaded (or when it failed) bean is null: only closing and the
+        // contacts, which do not read it, answer.
+        if (bean == null && view.getId() != R.id.order_detail_title_return_img && view.getId() != R.id.contact_platform
+                && view.getId() != R.id.order_contact_ll && view.getId() != R.id.order_contact_factory_ll) {
+            return;
+        }
         switch (view.getId()){
             case R.id.order_detail_title_return_img:
                 finish();

@@ -216,7 +216,10 @@ public class OrderDetailChargebackActivity extends BaseVmActivity<OrderManagerVi
                 dialogManager.getLoadingDialog().dismiss();
                 // setData reads this.bean rather than its parameter, so the field has to be
                 // assigned before setData runs. The loading dialog is dismissed on every emission,
-                // whatever the result holds.
+                // whatever the result holds; a result without data leaves the screen unfilled.
+                if (orderDetailBeanBaseResult.aaData == null) {
+                    return;
+                }
                 bean = orderDetailBeanBaseResult.aaData;
                 setData(orderDetailBeanBaseResult.aaData);
             }
@@ -242,6 +245,10 @@ public class OrderDetailChargebackActivity extends BaseVmActivity<OrderManagerVi
             reasonContent.setText(this.bean.orderRetreatPageVO.retreatReason);
         }
         backText.setText(R.string.order_detail_statu_chargebacking);
+        // The default icon and text; a pending retreat below replaces them with its action.
+        Drawable drawable = getResources().getDrawable(R.mipmap.list_re_icon_quxiao);
+        orderPalce.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+        orderPalce.setText(R.string.order_detail_bottom_apply_text);
         if (this.bean.orderRetreatPageVO != null) {
             // Once the retreat is processed there is nothing left to act on, so the action button
             // is hidden.
@@ -250,11 +257,11 @@ public class OrderDetailChargebackActivity extends BaseVmActivity<OrderManagerVi
             } else {
                 orderPalce.setVisibility(View.VISIBLE);
                 if (this.bean.orderRetreatPageVO.isMy) {
-                    Drawable drawable = getResources().getDrawable(R.mipmap.list_re_icon_quxiao);
+                    drawable = getResources().getDrawable(R.mipmap.list_re_icon_quxiao);
                     orderPalce.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                     orderPalce.setText(R.string.cancle_request);
                 } else {
-                    Drawable drawable = getResources().getDrawable(R.mipmap.list_re_icon_quxiao);
+                    drawable = getResources().getDrawable(R.mipmap.list_re_icon_handle);
                     orderPalce.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                     orderPalce.setText(R.string.handle_text);
                 }
@@ -262,11 +269,6 @@ public class OrderDetailChargebackActivity extends BaseVmActivity<OrderManagerVi
         } else {
             orderPalce.setVisibility(View.GONE);
         }
-        // These lines run after the branch above regardless of its outcome. They overwrite the
-        // icon and text it set, but not its visibility.
-        Drawable drawable = getResources().getDrawable(R.mipmap.list_re_icon_quxiao);
-        orderPalce.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
-        orderPalce.setText(R.string.order_detail_bottom_apply_text);
         // A status code not listed here leaves orderStatu with whatever text the layout gave it.
         switch (bean.getOrderStatus()) {
             case 1:
@@ -317,8 +319,8 @@ public class OrderDetailChargebackActivity extends BaseVmActivity<OrderManagerVi
         // The file adapter is appended to without clearing, unlike the label adapter below.
         mAdapter.addDatas(this.bean.getFileList());
 
-        // The quantity is followed by the text getUiniCode returns for the order code.
-        orderNumber.setText(this.bean.getQuantity() + UiniCodeUtil.getUiniCode(this.bean.getCode()));
+        // The quantity is followed by the name of its unit.
+        orderNumber.setText(this.bean.getQuantity() + UiniCodeUtil.getUiniCode(this.bean.getUnitCode()));
         // substring(0, 10) keeps the first ten characters, turning a "yyyy-MM-dd HH:mm:ss" string
         // into "yyyy-MM-dd". A string shorter than ten characters throws
         // StringIndexOutOfBoundsException.
@@ -379,7 +381,7 @@ public class OrderDetailChargebackActivity extends BaseVmActivity<OrderManagerVi
      * first of them start OrderTrackActivity.
      */
     private void downIntent() {
-        if (!isIntent) {
+        if (!isIntent && bean != null) {
             isIntent = true;
             Intent intent = new Intent(this, OrderTrackActivity.class);
             intent.putExtra("orderId", bean.getId());
@@ -389,6 +391,12 @@ public class OrderDetailChargebackActivity extends BaseVmActivity<OrderManagerVi
 
     @Override
     public void onClick(View v) {
+        // Until a detail has loaded (or when it failed) bean is null: only closing and the
+        // contacts, which do not read it, answer.
+        if (bean == null && v.getId() != R.id.order_detail_title_return_img && v.getId() != R.id.contact_platform
+                && v.getId() != R.id.order_contact_ll && v.getId() != R.id.order_contact_factory_ll) {
+            return;
+        }
         switch (v.getId()) {
             // Unlike the other contact cases, ims is handed to the dialog with no size check, even
             // when it is still empty.
@@ -448,8 +456,8 @@ public class OrderDetailChargebackActivity extends BaseVmActivity<OrderManagerVi
                 break;
             // Only a pending retreat not raised by this user (orderRetreatPageVO present and isMy
             // false) opens ApplayChargebackActivity to handle it. Every other case, including a
-            // null orderRetreatPageVO, calls cancelChargeback. That call's observer only dismisses
-            // the loading dialog.
+            // null orderRetreatPageVO, calls cancelChargeback. Its answer is shown, and a withdrawn
+            // request leaves nothing to act on.
             case R.id.order_detail_place:
                 if (bean.orderRetreatPageVO != null && !bean.orderRetreatPageVO.isMy) {
                     Intent intent = new Intent(this, ApplayChargebackActivity.class);
@@ -466,6 +474,10 @@ public class OrderDetailChargebackActivity extends BaseVmActivity<OrderManagerVi
                         @Override
                         public void onChanged(BaseResult<String> stringBaseResult) {
                             dialogManager.getLoadingDialog().dismiss();
+                            ToastUtil.showShort(stringBaseResult.msg);
+                            if (stringBaseResult.state == 0) {
+                                orderPalce.setVisibility(View.GONE);
+                            }
                         }
                     });
                 }

@@ -261,7 +261,11 @@ public class OrderDetailWaitReceiptActivity extends BaseVmActivity<OrderManagerV
             public void onChanged(BaseResult<OrderDetailBean> listBaseResult) {
                 dialogManager.getLoadingDialog().dismiss();
                 // The bean must be stored before setData runs. setData reads most fields from
-                // this.bean, not from its parameter, and the click handlers read it too.
+                // this.bean, not from its parameter, and the click handlers read it too. A result
+                // without data leaves the screen unfilled.
+                if (listBaseResult.aaData == null) {
+                    return;
+                }
                 bean = listBaseResult.aaData;
                 setData( listBaseResult.aaData);
             }
@@ -323,7 +327,7 @@ public class OrderDetailWaitReceiptActivity extends BaseVmActivity<OrderManagerV
 
         projectName.setText(this.bean.getName());
         mAdapter.addDatas(this.bean.getFileList());
-        orderNumber.setText(this.bean.getQuantity() + UiniCodeUtil.getUiniCode(this.bean.getCode()));
+        orderNumber.setText(this.bean.getQuantity() + UiniCodeUtil.getUiniCode(this.bean.getUnitCode()));
         // Keeps the first 10 characters, so "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd". The string
         // must be at least 10 characters long, or substring throws
         // StringIndexOutOfBoundsException.
@@ -385,7 +389,7 @@ public class OrderDetailWaitReceiptActivity extends BaseVmActivity<OrderManagerV
 
     private void downIntent() {
         //跳转到订单跟踪界面
-        if (!isIntent) {
+        if (!isIntent && bean != null) {
             isIntent = true;
             Intent intent = new Intent(this, OrderTrackActivity.class);
             intent.putExtra("orderId", bean.getId());
@@ -395,6 +399,12 @@ public class OrderDetailWaitReceiptActivity extends BaseVmActivity<OrderManagerV
 
     @Override
     public void onClick(View view) {
+        // Until a detail has loaded (or when it failed) bean is null: only closing and the
+        // contacts, which do not read it, answer.
+        if (bean == null && view.getId() != R.id.order_detail_title_return_img && view.getId() != R.id.contact_platform
+                && view.getId() != R.id.order_contact_ll && view.getId() != R.id.order_contact_factory_ll) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.contact_platform:
                // The platform list always goes through the picker dialog, even when it has only

@@ -193,13 +193,17 @@ public class OrderDetailWaitReceiveActivity extends BaseVmActivity<OrderManagerV
     public void loadData() {
         dialogManager.showLoadingDialog();
 
-        // Each result dismisses the loading dialog and redraws every field from aaData.
+        // Each result dismisses the loading dialog; one with data redraws every field from it.
         mViewModel.getOrderDetail(orderId).observe(this, new Observer<BaseResult<OrderDetailBean>>() {
             @Override
             public void onChanged(BaseResult<OrderDetailBean> result) {
                 dialogManager.getLoadingDialog().dismiss();
                 // this.bean must be assigned before setData runs. setData reads only the status
-                // from its parameter and everything else from the field.
+                // from its parameter and everything else from the field. A result without data
+                // keeps the previous detail on screen.
+                if (result.aaData == null) {
+                    return;
+                }
                 bean = result.aaData;
                 setData(result.aaData);
             }
@@ -269,10 +273,12 @@ public class OrderDetailWaitReceiveActivity extends BaseVmActivity<OrderManagerV
 
 
         projectName.setText(this.bean.getName());
+        // Replaced, not appended, so a reload does not list the files twice.
+        mAdapter.clearDatas();
         mAdapter.addDatas(this.bean.getFileList());
 
 
-        orderNumber.setText(this.bean.getQuantity() + UiniCodeUtil.getUiniCode(this.bean.getCode()));
+        orderNumber.setText(this.bean.getQuantity() + UiniCodeUtil.getUiniCode(this.bean.getUnitCode()));
         // Needs a non-null deliveryTime of at least ten characters; only the first ten are shown.
         deliverTime.setText(this.bean.getDeliveryTime().substring(0, 10));
         orderDescribe.setText(this.bean.getDescription());
@@ -323,7 +329,7 @@ public class OrderDetailWaitReceiveActivity extends BaseVmActivity<OrderManagerV
      * Reads bean, which is set only after the first detail result has arrived.
      */
     private void downIntent(){
-        if(!isIntent){
+        if(!isIntent && bean != null){
             isIntent = true;
             Intent intent = new Intent(this,OrderTrackActivity.class);
             intent.putExtra("orderId",bean.getId());
@@ -333,6 +339,12 @@ public class OrderDetailWaitReceiveActivity extends BaseVmActivity<OrderManagerV
 
     @Override
     public void onClick(View v) {
+        // Until a detail has loaded (or when it failed) bean is null: only closing and the
+        // contacts, which do not read it, answer.
+        if (bean == null && v.getId() != R.id.order_detail_title_return_img && v.getId() != R.id.contact_platform
+                && v.getId() != R.id.order_contact_ll && v.getId() != R.id.order_contact_factory_ll) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.order_detail_title_return_img:         //关闭
                 finish();

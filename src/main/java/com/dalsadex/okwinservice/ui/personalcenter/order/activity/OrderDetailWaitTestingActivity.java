@@ -271,12 +271,15 @@ public class OrderDetailWaitTestingActivity extends BaseVmActivity<OrderManagerV
 
     public void loadData(){
         // The field bean is set before setData runs, and setData reads this.bean for everything
-        // except the status. The result must carry a non-null aaData, or setData throws.
+        // except the status. A result without data leaves the screen unfilled.
         mViewModel.getOrderDetail(orderId).observe(this, new Observer<BaseResult<OrderDetailBean>>() {
             @Override
             public void onChanged(BaseResult<OrderDetailBean> beanBaseResult) {
                 if (dialogManager.getLoadingDialog() != null) {
                     dialogManager.getLoadingDialog().dismiss();
+                }
+                if (beanBaseResult.aaData == null) {
+                    return;
                 }
                 bean = beanBaseResult.aaData;
                 setData(beanBaseResult.aaData);
@@ -332,7 +335,7 @@ public class OrderDetailWaitTestingActivity extends BaseVmActivity<OrderManagerV
         projectName.setText(this.bean.getName());
         // Appends to the file list without clearing it first, unlike the label adapter below.
         mAdapter.addDatas(this.bean.getFileList());
-        orderNumber.setText(this.bean.getQuantity() + UiniCodeUtil.getUiniCode(this.bean.getCode()));
+        orderNumber.setText(this.bean.getQuantity() + UiniCodeUtil.getUiniCode(this.bean.getUnitCode()));
         // Requires a delivery time of at least 10 characters, and only the first 10 are shown. The
         // same rule applies to the create date further down.
         deliverTime.setText(this.bean.getDeliveryTime().substring(0,10));
@@ -383,8 +386,8 @@ public class OrderDetailWaitTestingActivity extends BaseVmActivity<OrderManagerV
 
     private void downIntent(){
         // A single drag delivers many MOVE events past the threshold, and this check starts only
-        // one activity per resume. bean must already be loaded.
-        if (!isIntent) {
+        // one activity per resume, and none before bean has loaded.
+        if (!isIntent && bean != null) {
             isIntent = true;
             Intent intent = new Intent(OrderDetailWaitTestingActivity.this, OrderTrackActivity.class);
             intent.putExtra("orderId", bean.getId());
@@ -396,6 +399,11 @@ public class OrderDetailWaitTestingActivity extends BaseVmActivity<OrderManagerV
     public void onClick(View v) {
         // Every navigation branch reads bean.getId(), which exists only after the detail request
         // has returned.
+        // Until then (or when it failed) only closing and the contacts, which do not read it, answer.
+        if (bean == null && v.getId() != R.id.order_detail_title_return_img && v.getId() != R.id.contact_platform
+                && v.getId() != R.id.order_contact_ll && v.getId() != R.id.order_contact_factory_ll) {
+            return;
+        }
         switch (v.getId()){
             case R.id.order_detail_title_return_img:
                 finish();

@@ -155,10 +155,10 @@ public class OrderTrackActivity extends BaseVmActivity<OrderManagerViewModel> {
         orderStatuRV.setAdapter(adapterTrackOrderStatu);
         orderStatuRV.setLayoutManager(new LinearLayoutManager(this));
 
-        // A drag of more than 300 px upward while the list reports scrollY 0 closes the screen.
-        // For example, down at y=900 and a move to y=550 gives 550-900=-350, which is below -300,
-        // so lifting the finger calls intentOrderDetail. Returning true consumes every event, so
-        // the list itself never receives these touches.
+        // A drag of more than 300 px upward while the list has no later steps to scroll to closes
+        // the screen. For example, down at y=900 and a move to y=550 gives 550-900=-350, which is
+        // below -300, so lifting the finger calls intentOrderDetail. Returning false passes every
+        // event on, so a longer list still scrolls to its later steps.
         orderStatuRV.setOnTouchListener(new View.OnTouchListener() {
 
             // Kept on the listener so the down position survives across the events of one gesture.
@@ -176,7 +176,7 @@ public class OrderTrackActivity extends BaseVmActivity<OrderManagerViewModel> {
 
                     case MotionEvent.ACTION_MOVE: {  //移动
                         newY = event.getY();
-                        if (orderStatuRV.getScrollY() == 0) { //如果列表未滚动
+                        if (!orderStatuRV.canScrollVertically(1)) { //如果列表无法再滚动
                             if (newY - oldY < -300) { //如果【新的y坐标】减去【原始的y坐标】小于-300，那么视为上滑
                                 isScroll = true;
                             }
@@ -193,7 +193,7 @@ public class OrderTrackActivity extends BaseVmActivity<OrderManagerViewModel> {
                     }
 
                 }
-                return true;
+                return false;
             }
         });
 
@@ -210,7 +210,10 @@ public class OrderTrackActivity extends BaseVmActivity<OrderManagerViewModel> {
         mViewModel.getMessageTab("HOME_DYNAMIC_CONF").observe(OrderTrackActivity.this, new Observer<BaseResult<List<OneColumnBean>>>() {
             @Override
             public void onChanged(BaseResult<List<OneColumnBean>> listBaseResult) {
-
+                // A failed request leaves the four texts null, as before it answers.
+                if (listBaseResult.aaData == null) {
+                    return;
+                }
                 for (OneColumnBean bean : listBaseResult.aaData) {
                     if (bean.dataKey.equals("9")) {
                         oneContent = bean.dataValue;
@@ -312,7 +315,7 @@ public class OrderTrackActivity extends BaseVmActivity<OrderManagerViewModel> {
                         // pass the view itself to fromView.
                         options.icon(BitmapDescriptorFactory.fromBitmap(convertViewToBitmap(view)));
 
-                        aMap.addMarker(options);
+                        aMap.addMarker(options).setObject(imageView);
 
                     }
                 });
@@ -362,7 +365,7 @@ public class OrderTrackActivity extends BaseVmActivity<OrderManagerViewModel> {
                         options.position(latLng);
                         options.draggable(false);
                         options.icon(BitmapDescriptorFactory.fromView(view));
-                        aMap.addMarker(options);
+                        aMap.addMarker(options).setObject(imageView);
 
                     }
                 });
@@ -375,7 +378,9 @@ public class OrderTrackActivity extends BaseVmActivity<OrderManagerViewModel> {
         // The partner marker is drawn whether or not the avatar loads. Success uses the
         // circle-cropped image and failure uses the error drawable, and both paths open the info
         // window.
-        if (orderDetailBean.getPartnerVO().getLatitude() == null || orderDetailBean.getPartnerVO().getLongitude() == null) {
+        // An order without a partner yet has no partner marker.
+        if (orderDetailBean.getPartnerVO() == null || orderDetailBean.getPartnerVO().getLatitude() == null
+                || orderDetailBean.getPartnerVO().getLongitude() == null) {
             return;
         }
 
@@ -409,6 +414,7 @@ public class OrderTrackActivity extends BaseVmActivity<OrderManagerViewModel> {
                         options.draggable(false);
                         options.icon(BitmapDescriptorFactory.fromView(view));
                         Marker marker = aMap.addMarker(options);
+                        marker.setObject(imageView);
 
                         drawInfowindow(marker);
                     }
@@ -425,6 +431,7 @@ public class OrderTrackActivity extends BaseVmActivity<OrderManagerViewModel> {
                             options.draggable(false);
                             options.icon(BitmapDescriptorFactory.fromView(view));
                             Marker marker = aMap.addMarker(options);
+                            marker.setObject(imageView);
 
                             drawInfowindow(marker);
                         }
@@ -495,8 +502,9 @@ public class OrderTrackActivity extends BaseVmActivity<OrderManagerViewModel> {
     }
 
     /**
-     * Removes only markers from getMapScreenMarkers whose attached object is an ImageView; all
-     * others stay on the map. invalidate then redraws the map.
+     * Removes the markers from getMapScreenMarkers whose attached object is an ImageView, which
+     * each draw method attaches to its marker; all others stay on the map. invalidate then redraws
+     * the map.
      */
     private void clearMarkers() {
         List<Marker> markers = aMap.getMapScreenMarkers();
@@ -535,6 +543,10 @@ public class OrderTrackActivity extends BaseVmActivity<OrderManagerViewModel> {
         mViewModel.getOrderDetail(orderId).observe(this, new Observer<BaseResult<OrderDetailBean>>() {
             @Override
             public void onChanged(BaseResult<OrderDetailBean> orderDetailBeanBaseResult) {
+                // A result without data keeps the markers and steps already drawn.
+                if (orderDetailBeanBaseResult.aaData == null) {
+                    return;
+                }
                 // Stored first because the draw methods read this field, not the result.
                 orderDetailBean = orderDetailBeanBaseResult.aaData;
                 adapterTrackOrderStatu.clearDatas();
