@@ -101,12 +101,13 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
                 @Override
                 public void onChanged(BaseResultList<List<LoginLogoBean>> listBaseResultList) {
                     // State 0 means success. The first list entry's dataValue is the image URL,
-                    // and it is both cached and shown at once.
-                    if (listBaseResultList.state == 0) {
+                    // and it is both cached and shown at once. An empty list leaves the cache
+                    // empty, so a later launch asks again.
+                    if (listBaseResultList.state == 0 && !listBaseResultList.aaData.isEmpty()) {
                         PreferenceUtil.put("loginLogo", listBaseResultList.aaData.get(0).dataValue);
                         GlideFactory.getInstance().getPictureUtile()
                                 .loadImgUrl(LoginActivity.this, listBaseResultList.aaData.get(0).dataValue, loginLogo);
-                    } else {
+                    } else if (listBaseResultList.state != 0) {
                         ToastUtil.showShort(listBaseResultList.msg);
                     }
 
@@ -301,7 +302,7 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
                     @Override
                     public void onChanged(BaseResultList<List<LoginLogoBean>> listBaseResultList) {
                         if (listBaseResultList.state == 0) {
-                            PreferenceUtil.put("homeLogo", listBaseResultList.aaData.get(0).dataValue);
+                            PreferenceUtil.put("homeLogo", listBaseResultList.aaData.isEmpty() ? null : listBaseResultList.aaData.get(0).dataValue);
                             getFactoryHead();
                         } else {
                             ToastUtil.showShort(listBaseResultList.msg);
@@ -319,7 +320,7 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
                     @Override
                     public void onChanged(BaseResultList<List<LoginLogoBean>> listBaseResultList) {
                         if (listBaseResultList.state == 0) {
-                            PreferenceUtil.put("factoryHead", listBaseResultList.aaData.get(0).dataValue);
+                            PreferenceUtil.put("factoryHead", listBaseResultList.aaData.isEmpty() ? null : listBaseResultList.aaData.get(0).dataValue);
                             getPersonHead();
                         } else {
                             ToastUtil.showShort(listBaseResultList.msg);
@@ -338,7 +339,7 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
                     @Override
                     public void onChanged(BaseResultList<List<LoginLogoBean>> listBaseResultList) {
                         if (listBaseResultList.state == 0) {
-                            PreferenceUtil.put("personHeand", listBaseResultList.aaData.get(0).dataValue);
+                            PreferenceUtil.put("personHeand", listBaseResultList.aaData.isEmpty() ? null : listBaseResultList.aaData.get(0).dataValue);
                         } else {
                             ToastUtil.showShort(listBaseResultList.msg);
                         }
@@ -396,15 +397,16 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
                                     }
                                     // Session values that later screens read from preferences:
                                     // token, type code, user id and the integrated account fields.
+                                    // Without a session user, its type code and extend are removed.
                                     PreferenceUtil.put("token", loginBean.getToken());
-                                    PreferenceUtil.put("code", loginBean.getSessionUser().getTypeCode());
+                                    PreferenceUtil.put("code", loginBean.getSessionUser() == null ? null : loginBean.getSessionUser().getTypeCode());
                                     PreferenceUtil.put("userId", loginBean.getLoginUser().getUserId());
                                     PreferenceUtil.put("yunxinAccId", loginBean.getIntegrateAccount().getYunxinAccId());
                                     PreferenceUtil.put("yunxinToken", loginBean.getIntegrateAccount().getYunxinToken());
                                     PreferenceUtil.put("jiguangRegistrationId", loginBean.getIntegrateAccount().getJiguangRegistrationId());
                                     PreferenceUtil.put("yunxinAppKey", loginBean.getIntegrateAccount().getYunxinAppKey());
                                     PreferenceUtil.put("userId", loginBean.getLoginUser().getUserId());
-                                    PreferenceUtil.put("extend", loginBean.getSessionUser().getExtend());
+                                    PreferenceUtil.put("extend", loginBean.getSessionUser() == null ? null : loginBean.getSessionUser().getExtend());
 
                                     if (loginBean.getSessionUser() != null) {
                                         if (loginBean.getSessionUser().getButtons() != null) {

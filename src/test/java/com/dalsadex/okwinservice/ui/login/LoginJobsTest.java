@@ -19,14 +19,22 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.dalsadex.okwinservice.AppTestSupport;
 import com.dalsadex.okwinservice.R;
+import com.dalsadex.okwinservice.bean.LoginBean;
 import com.dalsadex.okwinservice.net.Constant;
 import com.dalsadex.okwinservice.net.RetrofitApiService;
 import com.dalsadex.okwinservice.net.RetrofitManager;
 import com.dalsadex.okwinservice.ui.home.HomeActivity;
 import com.dalsadex.okwinservice.ui.personalcenter.order.WebViewActivity;
 import com.dalsadex.okwinservice.utils.PreferenceUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +45,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Store;
 
 /** J3 log in, J4/J5 agreement and privacy policy, J6 register, J7 reset password, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +162,46 @@ public class LoginJobsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("", pref("token"));
         assertEquals("", pref("userId"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pictureListsLeftEmptyKeepTheLoginScreenUp() throws Exception {
+        Field dics = Store.class.getDeclaredField("dics");
+        dics.setAccessible(true);
+        // no login logo (23) and no home logo (5) configured any more
+        ((List<JsonObject>) dics.get(AppTestSupport.server())).removeIf(d -> "HOME_DYNAMIC_CONF".equals(d.get("dataType").getAsString())
+                && ("23".equals(d.get("dataKey").getAsString()) || "5".equals(d.get("dataKey").getAsString())));
+        PreferenceUtil.put("homeLogo", "old.png");
+        // a reply handler that throws reaches Rx's error handler, which on a device ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            LoginActivity activity = open(LoginActivity.class, new Intent());
+            AppTestSupport.waitFor(() -> !crashes.isEmpty() || pref("homeLogo").isEmpty());
+            assertEquals("[]", crashes.toString());
+            assertEquals("", pref("loginLogo"));
+            assertFalse(activity.isFinishing());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void loginReplyWithoutASessionUserLandsOnHomeWithoutAnEarlierCode() throws Exception {
+        LoginActivity activity = open(LoginActivity.class, new Intent());
+        PreferenceUtil.put("code", "P001");
+        LoginBean reply = new Gson().fromJson("{state:0,token:'t9',loginUser:{typeId:'2',userId:'U9'},integrateAccount:{}}", LoginBean.class);
+        activity.mViewModel = new LoginViewModel() {
+            @Override
+            public LiveData<LoginBean> login(String loginName, String password, String registrationId) {
+                return new MutableLiveData<>(reply);
+            }
+        };
+        logIn(activity, AppTestSupport.PARTNER_MOBILE, AppTestSupport.PARTNER_PASSWORD);
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("t9", pref("token"));
+        assertEquals("", pref("code"));
     }
 
     @Test
