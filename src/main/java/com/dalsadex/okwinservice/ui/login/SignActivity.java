@@ -280,15 +280,24 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
         ((LoginViewModel)mViewModel).getSuppilerList().observe(this, new Observer<BaseResultList<List<SuppilerBean>>>() {
             @Override
             public void onChanged(BaseResultList<List<SuppilerBean>> data) {
-                // Each emission replaces the whole supplier list shown by the picker dialog.
+                // Each emission replaces the whole supplier list shown by the picker dialog; a
+                // failure empties it and shows the server's message.
                 suppilerList.clear();
-                suppilerList.addAll(data.aaData);
+                if (data.aaData!=null){
+                    suppilerList.addAll(data.aaData);
+                }else {
+                    Toast.makeText(SignActivity.this,data.msg,Toast.LENGTH_SHORT).show();
+                }
             }
         });
         ((LoginViewModel)mViewModel).getCity().observe(this, new Observer<BaseResult<List<AddressBean>>>() {
             @Override
             public void onChanged(BaseResult<List<AddressBean>> data) {
-               handleAddress(data.aaData);
+                if (data.aaData!=null && data.aaData.size()>0){
+                    handleAddress(data.aaData);
+                }else {
+                    Toast.makeText(SignActivity.this,data.msg,Toast.LENGTH_SHORT).show();
+                }
             }
         });
         ((LoginViewModel)mViewModel).getSignContent("2",PreferenceUtil.get("code","").toString()).observe(this, new Observer<BaseResult<SignBean>>() {
@@ -596,8 +605,8 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                     ToastUtil.showShort("请输入行业经验");
                     return;
                 }
-                // Experience must parse as an int and be at least 1.
-                if (Integer.parseInt(experience) <=0){
+                // Experience must be digits that fit an int and be at least 1.
+                if (!experience.matches("\\d{1,9}") || Integer.parseInt(experience) <=0){
                     ToastUtil.showShort("请输入行业经验");
                     return;
                 }
@@ -612,8 +621,7 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                     return;
                 }
                 address = detailAddress.getText().toString();
-                // Only checked when "yes" is selected; with "no" a previously chosen supplier is
-                // still sent.
+                // Only checked when "yes" is selected; with "no" no supplier is sent.
                 if (yesRB.isChecked() && selectBean==null){
                     ToastUtil.showShort("请选择是否关联供应商");
                     return;
@@ -680,8 +688,8 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                 body.cityCode = cityCode;
                 body.districName = districName;
                 body.districCode = districCode;
-                // Left unset when no supplier was chosen or loaded.
-                if (selectBean!=null){
+                // Left unset when "no" is selected or no supplier was chosen or loaded.
+                if (yesRB.isChecked() && selectBean!=null){
                     body.providerId = selectBean.getId();
                 }
 
@@ -889,6 +897,9 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
      * match as strings.
      */
     private void getLatlon(String name, String cityCode){
+        // The previous address's coordinates no longer apply.
+        latitude = null;
+        longititude = null;
         GeocodeSearch  geocoderSearch = new GeocodeSearch(this);
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
@@ -897,8 +908,7 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
 
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
-                // Only result code 1000 is handled; any other code leaves the previous coordinates
-                // in place.
+                // Only result code 1000 is handled; any other code leaves the coordinates unset.
                 if (rCode == 1000) {
                     List<GeocodeAddress> geocodeAddressList = geocodeResult.getGeocodeAddressList();
                     // 地址无匹配结果时列表为空
