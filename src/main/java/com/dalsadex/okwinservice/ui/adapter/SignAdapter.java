@@ -48,7 +48,9 @@ public class SignAdapter extends BaseAdapter<OneColumnBean> {
         }
       }
     });
-    // This only ever checks. Rows whose key is not in the array are not unchecked here.
+    // A recycled box may still be checked for the row it showed before: it starts unchecked for
+    // this row, and only rows whose key is in the array are checked again.
+    cb.setChecked(false);
     if (selectPositon != null) {
       for (int i = 0; i < selectPositon.length; i++) {
         if (mDatas.get(position).dataKey.equals(selectPositon[i])) {

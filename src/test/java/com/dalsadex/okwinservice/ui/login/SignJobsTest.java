@@ -1,6 +1,7 @@
 package com.dalsadex.okwinservice.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,9 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -26,18 +29,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalsadex.okwinservice.AppTestSupport;
 import com.dalsadex.okwinservice.MyApplication;
 import com.dalsadex.okwinservice.R;
+import com.dalsadex.okwinservice.base.BaseHolder;
 import com.dalsadex.okwinservice.bean.CodeBody;
 import com.dalsadex.okwinservice.bean.LoginBean;
+import com.dalsadex.okwinservice.bean.OneColumnBean;
 import com.dalsadex.okwinservice.bean.RegisterBody;
 import com.dalsadex.okwinservice.bean.SignBean;
 import com.dalsadex.okwinservice.bean.SignBody;
+import com.dalsadex.okwinservice.callback.AdapterItemDoubleClickListener;
 import com.dalsadex.okwinservice.net.RetrofitApiService;
 import com.dalsadex.okwinservice.net.RetrofitManager;
+import com.dalsadex.okwinservice.ui.adapter.SignAdapter;
 import com.dalsadex.okwinservice.ui.home.HomeActivity;
 import com.dalsadex.okwinservice.ui.personalcenter.PersonalCenterActivity;
 import com.dalsadex.okwinservice.utils.AesUtils;
 import com.dalsadex.okwinservice.utils.PreferenceUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.hkwl.wheelview.view.WheelView;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -285,6 +296,65 @@ public class SignJobsTest {
         dialogView(R.id.dialog_del_file).performClick();
         sign.findViewById(R.id.sign_next).performClick();
         assertEquals("请输入工作经验", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void savedApplicationAsksAgainForAnOversizedExperienceAndSendsNoSupplierOnNo() throws Exception {
+        AppTestSupport.loginAsPartner();
+        SignActivity sign = open(SignActivity.class, new Intent());
+        AppTestSupport.waitFor(() -> ((RecyclerView) sign.findViewById(R.id.sign_position_rv)).getAdapter().getItemCount() == 1
+                && ((RecyclerView) sign.findViewById(R.id.sign_gy_rv)).getAdapter().getItemCount() == 4);
+        type(sign, R.id.sign_jy, "12345678901");
+        sign.findViewById(R.id.sign_next).performClick();
+        assertEquals("请输入行业经验", ShadowToast.getTextOfLatestToast());
+
+        type(sign, R.id.sign_jy, "5");
+        ((RadioButton) sign.findViewById(R.id.sign_no)).setChecked(true);
+        sign.findViewById(R.id.sign_next).performClick();
+        assertNull(((SignBody) shadowOf(sign).getNextStartedActivity().getSerializableExtra("body")).providerId);
+    }
+
+    @Test
+    public void formOpenedWhileTheServerIsDownStaysUpAndSaysSo() throws Exception {
+        AppTestSupport.loginAsPartner();
+        AppTestSupport.server().stop();
+        // a reply handler that throws reaches Rx's error handler, which on a device ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            SignActivity sign = open(SignActivity.class, new Intent());
+            // business scope, process scope, suppliers and areas each answer with a toast
+            AppTestSupport.waitFor(() -> ShadowToast.shownToastCount() + crashes.size() >= 4);
+            assertEquals("[]", crashes.toString());
+            assertFalse(sign.isFinishing());
+        } finally {
+            RxJavaPlugins.reset();
+            AppTestSupport.restartServer();
+        }
+    }
+
+    @Test
+    public void aScopeBoxScrolledOntoAnUnchosenRowShowsItUnchecked() {
+        List<String> chosen = new ArrayList<>();
+        SignAdapter adapter = new SignAdapter(R.layout.adapter_sign, RuntimeEnvironment.getApplication(), new AdapterItemDoubleClickListener<OneColumnBean>() {
+            @Override
+            public void oneClickListener(OneColumnBean data, int position) {
+                chosen.add(data.dataKey);
+            }
+
+            @Override
+            public void twoClickListener(OneColumnBean data, int position) {
+                chosen.remove(data.dataKey);
+            }
+        });
+        adapter.addDatas(new Gson().fromJson("[{dataKey:'1',dataValue:'注塑加工'},{dataKey:'2',dataValue:'五金冲压'}]",
+                new TypeToken<List<OneColumnBean>>() { }.getType()));
+        adapter.setSelect(new String[]{"1"});
+        BaseHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1); // the same box, recycled for the second row
+        assertFalse(((CheckBox) holder.getView(R.id.adapter_home_type_item)).isChecked());
+        assertEquals("[1]", chosen.toString());
     }
 
     /** Taps the head picture, chooses the camera, and answers the permission request it makes. */
