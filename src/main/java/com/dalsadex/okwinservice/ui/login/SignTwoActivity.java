@@ -220,18 +220,29 @@ public class SignTwoActivity extends BaseVmActivity<LoginViewModel> implements V
                 break;
             case R.id.sign_next:
                 // "4" uploads were added to body.files when they finished, so only the pending "5"
-                // entry is added here.
+                // entry is added here, in place of any "5" entry already there (the previous
+                // step's main picture, or this one from a refused submit).
                 if (fileParam.fileType != null) {
+                    for (int i = body.files.size() - 1; i >= 0; i--) {
+                        if ("5".equals(body.files.get(i).fileType)) {
+                            body.files.remove(i);
+                        }
+                    }
                     body.files.add(fileParam);
                 }
                 body.files.addAll(files);
                 dialogManager.showLoadingDialog();
-                // Any emitted result closes the loading dialog. It then replaces the whole task
-                // with HomeActivity, so back does not return to the sign-up screens.
+                // Any emitted result closes the loading dialog. Success then replaces the whole
+                // task with HomeActivity, so back does not return to the sign-up screens; a
+                // refusal shows the server's message.
                 mViewModel.sign(body).observe(this, new Observer<BaseResult<String>>() {
                     @Override
                     public void onChanged(BaseResult<String> data) {
                         dialogManager.getLoadingDialog().dismiss();
+                        if (data.state != 0) {
+                            ToastUtil.showShort(data.msg);
+                            return;
+                        }
                         Intent intent = new Intent(SignTwoActivity.this, HomeActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
@@ -273,7 +284,6 @@ public class SignTwoActivity extends BaseVmActivity<LoginViewModel> implements V
             // 拍照
             case 1000:
                 if (resultCode == RESULT_OK) {
-                    delImg.setVisibility(View.VISIBLE);
                     if (Build.VERSION.SDK_INT >= 24) {
                         photoPath = cameraManager.cameraSavePath.getPath();
                     } else {
@@ -282,6 +292,7 @@ public class SignTwoActivity extends BaseVmActivity<LoginViewModel> implements V
                     // Only the main picture is previewed at once. Grid pictures appear after their
                     // upload succeeds.
                     if (type == 0) {
+                        delImg.setVisibility(View.VISIBLE);
                         GlideFactory.getInstance().getPictureUtile().loadImgUrl(this, photoPath, addImg);
                     }
                     upFile(new File(photoPath));
@@ -290,10 +301,10 @@ public class SignTwoActivity extends BaseVmActivity<LoginViewModel> implements V
             // 相册
             case 2000:
                 if (resultCode == RESULT_OK) {
-                    delImg.setVisibility(View.VISIBLE);
                     // On RESULT_OK the album result is expected to carry a data URI.
                     photoPath = PhotoFromPhotoAlbum.getRealPathFromUri(this, data.getData());
                     if (type == 0) {
+                        delImg.setVisibility(View.VISIBLE);
                         GlideFactory.getInstance().getPictureUtile().loadImgUrl(this, photoPath, addImg);
                     }
                     upFile(new File(photoPath));

@@ -299,6 +299,36 @@ public class SignJobsTest {
     }
 
     @Test
+    public void secondStepShowsARefusalAndSendsOnlyTheNewMainPicture() throws Exception {
+        grantCameraAndStorage();
+        AppTestSupport.loginAsPartner();
+        SignBody body = new SignBody();
+        body.id = "P001";
+        body.type = "2";
+        body.files = new ArrayList<>();
+        SignBody.FileParam main = new SignBody.FileParam();
+        main.fileType = "5";
+        main.fileUrl = AppTestSupport.server().storeFile("old-main.png", new byte[]{1});
+        body.files.add(main);
+        // sent without a name, the application is refused
+        SignTwoActivity refused = open(SignTwoActivity.class, new Intent().putExtra("body", body));
+        refused.findViewById(R.id.sign_next).performClick();
+        AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("请填写名称和联系电话", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(refused).getNextStartedActivity());
+
+        body.name = "张合伙";
+        body.contactsMobile = AppTestSupport.PARTNER_MOBILE;
+        SignTwoActivity two = open(SignTwoActivity.class, new Intent().putExtra("body", body));
+        pickPicture(two, two.findViewById(R.id.sign_two_img), "new-main.png");
+        two.findViewById(R.id.sign_next).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(two).peekNextStartedActivity() != null);
+        SignBean.PartnerBean saved = saved("P001");
+        assertEquals("5 ", fileTypes(saved));
+        assertTrue(saved.files.get(0).fileUrl.endsWith("/new-main.png"));
+    }
+
+    @Test
     public void savedApplicationAsksAgainForAnOversizedExperienceAndSendsNoSupplierOnNo() throws Exception {
         AppTestSupport.loginAsPartner();
         SignActivity sign = open(SignActivity.class, new Intent());
