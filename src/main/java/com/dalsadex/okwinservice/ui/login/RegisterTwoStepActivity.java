@@ -261,17 +261,20 @@ public class RegisterTwoStepActivity extends BaseVmActivity<LoginViewModel> impl
                     mViewModel.modifyPwd(body).observe(this, new Observer<BaseResult<String>>() {
                         @Override
                         public void onChanged(BaseResult<String> result) {
-                            // Only state 0 is acted on. The two flags replace the whole task, so
-                            // Back cannot return into this flow. Any other state shows nothing.
+                            dialogManager.getLoadingDialog().dismiss();
+                            // Only state 0 goes on. The two flags replace the whole task, so
+                            // Back cannot return into this flow. Any other state shows the
+                            // server's message.
                             if (result.state == 0){
                                 Intent intent = new Intent(RegisterTwoStepActivity.this, LoginActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
+                            } else {
+                                ToastUtil.showShort(result.msg);
                             }
                         }
                     });
-                    dialogManager.getLoadingDialog().dismiss();
                 }
                 break;
 
@@ -303,11 +306,18 @@ public class RegisterTwoStepActivity extends BaseVmActivity<LoginViewModel> impl
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimerUtils.cancel();
+    }
+
     //登录接口
     public void login(String loginName, String pwd) {
 
-        // The JPush registration id is sent together with the credentials.
-        mViewModel.login(loginName, pwd, JPushInterface.getRegistrationID(RegisterTwoStepActivity.this)).observe(this, new Observer<LoginBean>() {
+        // The JPush registration id is sent together with the credentials. Observed forever:
+        // the page finishes right after registering, before this reply arrives.
+        mViewModel.login(loginName, pwd, JPushInterface.getRegistrationID(RegisterTwoStepActivity.this)).observeForever(new Observer<LoginBean>() {
             @Override
             public void onChanged(LoginBean loginBean) {
                 dialogManager.getLoadingDialog().dismiss();

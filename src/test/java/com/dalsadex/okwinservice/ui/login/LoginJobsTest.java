@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,14 +100,14 @@ public class LoginJobsTest {
     }
 
     /** From the login screen through RegisterOneStepActivity to the second step, as the user goes. */
-    private static RegisterTwoStepActivity stepTwo(int button, String mobile) throws Exception {
+    private static ActivityController<RegisterTwoStepActivity> stepTwo(int button, String mobile) throws Exception {
         LoginActivity login = open(LoginActivity.class, new Intent());
         login.findViewById(button).performClick();
         RegisterOneStepActivity one = open(RegisterOneStepActivity.class, shadowOf(login).getNextStartedActivity());
         type(one, R.id.register_one_mobile_et, mobile);
         one.findViewById(R.id.register_one_bt).performClick();
         AppTestSupport.waitFor(one::isFinishing);
-        return open(RegisterTwoStepActivity.class, shadowOf(one).getNextStartedActivity());
+        return Robolectric.buildActivity(RegisterTwoStepActivity.class, shadowOf(one).getNextStartedActivity()).setup();
     }
 
     private static void submit(RegisterTwoStepActivity activity, String code, String pwd, String pwdAgain) {
@@ -242,7 +243,8 @@ public class LoginJobsTest {
 
     @Test
     public void registerWithTheSmsCodeLogsTheNewAccountInAndShowsSuccess() throws Exception {
-        RegisterTwoStepActivity activity = stepTwo(R.id.login_register_bt, "13900000077");
+        ActivityController<RegisterTwoStepActivity> screen = stepTwo(R.id.login_register_bt, "13900000077");
+        RegisterTwoStepActivity activity = screen.get();
         assertEquals("注册", text(activity, R.id.title_text));
         String code = AppTestSupport.server().verificationCode("13900000077");
         submit(activity, code, "abc123", "abc124");
@@ -250,6 +252,14 @@ public class LoginJobsTest {
         assertFalse(activity.isFinishing());
 
         submit(activity, code, "abc123", "abc123");
+        // the page finishes on the register reply and Android destroys it before the login reply comes
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            while (!activity.isFinishing() && !shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        screen.pause().stop().destroy();
         AppTestSupport.waitFor(() -> !pref("userId").isEmpty());
         Intent success = shadowOf(activity).getNextStartedActivity();
         assertEquals(RegisterSuccessActivity.class.getName(), success.getComponent().getClassName());
@@ -262,7 +272,7 @@ public class LoginJobsTest {
 
     @Test
     public void registerWithAWrongCodeShowsTheServersMessage() throws Exception {
-        RegisterTwoStepActivity activity = stepTwo(R.id.login_register_bt, "13900000078");
+        RegisterTwoStepActivity activity = stepTwo(R.id.login_register_bt, "13900000078").get();
         String wrong = "000000".equals(AppTestSupport.server().verificationCode("13900000078")) ? "111111" : "000000";
         submit(activity, wrong, "abc123", "abc123");
         AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -272,8 +282,18 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void resetWithAWrongCodeShowsTheServersMessage() throws Exception {
+        RegisterTwoStepActivity activity = stepTwo(R.id.login_forget_pwd, AppTestSupport.PARTNER_MOBILE).get();
+        String wrong = "000000".equals(AppTestSupport.server().verificationCode(AppTestSupport.PARTNER_MOBILE)) ? "111111" : "000000";
+        submit(activity, wrong, "654321", "654321");
+        AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void resetPasswordWithTheResentCodeThenLogInWithTheNewOne() throws Exception {
-        RegisterTwoStepActivity activity = stepTwo(R.id.login_forget_pwd, AppTestSupport.PARTNER_MOBILE);
+        RegisterTwoStepActivity activity = stepTwo(R.id.login_forget_pwd, AppTestSupport.PARTNER_MOBILE).get();
         assertEquals("重置密码", text(activity, R.id.title_text));
         String first = AppTestSupport.server().verificationCode(AppTestSupport.PARTNER_MOBILE);
         activity.findViewById(R.id.register_second).performClick();
