@@ -39,8 +39,9 @@ public class StartActivity extends BaseVmActivity<LoginViewModel> {
     protected void initData() {
         try {
             // Posts to the thread that runs initData. If posting throws, routing happens at once
-            // instead.
-            new Handler().postDelayed(new Runnable() {
+            // instead. Leaving the splash drops the pending route (onStop); coming back starts
+            // the wait again (onRestart).
+            mHandler.postDelayed(new Runnable() {
                 public void run() {
                     startIntent();
                 }
@@ -53,6 +54,22 @@ public class StartActivity extends BaseVmActivity<LoginViewModel> {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mHandler.postDelayed(new Runnable() {
+            public void run() {
+                startIntent();
+            }
+        }, 3000);
     }
 
     @Override
