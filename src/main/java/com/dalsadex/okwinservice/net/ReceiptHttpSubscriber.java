@@ -44,7 +44,7 @@ public class ReceiptHttpSubscriber implements Subscriber<ReceiptBean> {
         // with main-thread delivery.
         if (result.state == 0) {
             onFinish(result);
-        } else if (result.state == 97 || result.msg.equals("登录信息过期，请重新登录！")) {
+        } else if (result.state == 97 || "登录信息过期，请重新登录！".equals(result.msg)) {
             EventBus.getDefault().post(new BaseEvent());
         } else if (result.state == 98) {
             EventBus.getDefault().post(new EventBusDialog(true));

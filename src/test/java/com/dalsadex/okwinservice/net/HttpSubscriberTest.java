@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData;
 
 import com.dalsadex.okwinservice.AppTestSupport;
 import com.dalsadex.okwinservice.base.BaseEvent;
+import com.dalsadex.okwinservice.bean.ReceiptBean;
 import com.dalsadex.okwinservice.bean.UserInformationBean;
 import com.dalsadex.okwinservice.eventbus.EventBusDialog;
 import com.dalsadex.okwinservice.ui.home.HomeRepository;
@@ -84,6 +85,19 @@ public class HttpSubscriberTest {
         PreferenceUtil.put("token", oldToken);
         assertNull(await(new HomeRepository().getUserInformation()));
         assertTrue(((EventBusDialog) events.posted.get(0)).isShow);
+    }
+
+    @Test
+    public void receiptRefusalsWithoutAMsgStillArrive() {
+        ReceiptHttpSubscriber subscriber = new ReceiptHttpSubscriber();
+        ReceiptBean reply = new ReceiptBean();
+        reply.state = 98;
+        subscriber.onNext(reply);
+        assertTrue(((EventBusDialog) events.posted.get(0)).isShow);
+
+        reply.state = 5;
+        subscriber.onNext(reply);
+        assertEquals(5, subscriber.get().getValue().state);
     }
 
     @Test
