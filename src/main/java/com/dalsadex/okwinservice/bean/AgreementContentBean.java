@@ -1,5 +1,7 @@
 package com.dalsadex.okwinservice.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -24,7 +26,9 @@ public class AgreementContentBean implements Serializable{
     public String title;
     /**
      * In the sample this is an HTML fragment, e.g. a paragraph tag followed by a trailing newline.
+     * The sample's key is "Content"; "content" is read too.
      */
+    @SerializedName(value = "content", alternate = "Content")
     public String content;
 
     /**

@@ -24,6 +24,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalsadex.okwinservice.AppTestSupport;
 import com.dalsadex.okwinservice.R;
+import com.dalsadex.okwinservice.bean.AgreementContentBean;
 import com.dalsadex.okwinservice.bean.LoginBean;
 import com.dalsadex.okwinservice.net.Constant;
 import com.dalsadex.okwinservice.net.RetrofitApiService;
@@ -229,7 +230,7 @@ public class LoginJobsTest {
         assertEquals("用户服务协议", open.getStringExtra("title"));
         WebViewActivity web = open(WebViewActivity.class, open);
         assertEquals("用户服务协议", text(web, R.id.title_text));
-        assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadData().data.contains("注册即表示您同意遵守平台规则"));
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("注册即表示您同意遵守平台规则"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-start guard
         activity.findViewById(R.id.login_agreement_content_two).performClick();
@@ -239,6 +240,14 @@ public class LoginJobsTest {
         String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(Constant.BASE_URL + "app/#/protocol", url);
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void agreementInTheDocumentedShapeShowsItsHtmlAsItIs() {
+        String html = "<p>Okwin服务协议 100% #1</p>\n";
+        AgreementContentBean sample = new Gson().fromJson("{title:'Okwin服务协议',Content:'" + html + "'}", AgreementContentBean.class);
+        WebViewActivity web = open(WebViewActivity.class, new Intent().putExtra("title", sample.title).putExtra("content", sample));
+        assertEquals(html, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

@@ -52,9 +52,9 @@ public class WebViewActivity extends BaseVmActivity<PersonalCenterViewModel> {
         });
 
         // With no url, the "content" extra becomes a precondition, because content.content is read
-        // without a null check.
+        // without a null check. The HTML is handed over as it is, not read as URL-encoded data.
         if (url == null || TextUtils.isEmpty(url)){
-            webView.loadData(content.content, "text/html","UTF-8");
+            webView.loadDataWithBaseURL(null, content.content, "text/html","UTF-8", null);
         }else {
             // JavaScript and DOM storage are enabled only for the remote url. Inline HTML loads
             // with default settings.
