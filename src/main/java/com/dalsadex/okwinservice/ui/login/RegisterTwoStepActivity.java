@@ -334,7 +334,10 @@ public class RegisterTwoStepActivity extends BaseVmActivity<LoginViewModel> impl
 
                 if (loginBean.getState() == 0) {
                     PreferenceUtil.put("token", loginBean.getToken());
-                    PreferenceUtil.put("code", loginBean.getSessionUser().getTypeCode());
+                    // Without a session user, the code stored from the register reply stays.
+                    if (loginBean.getSessionUser() != null) {
+                        PreferenceUtil.put("code", loginBean.getSessionUser().getTypeCode());
+                    }
                     PreferenceUtil.put("yunxinAccId", loginBean.getIntegrateAccount().getYunxinAccId());
                     PreferenceUtil.put("yunxinToken", loginBean.getIntegrateAccount().getYunxinToken());
                     PreferenceUtil.put("jiguangRegistrationId", loginBean.getIntegrateAccount().getJiguangRegistrationId());
@@ -357,7 +360,10 @@ public class RegisterTwoStepActivity extends BaseVmActivity<LoginViewModel> impl
                     }
 
                     // Each button flag is stored under a key equal to its field name, 1 to 11 for
-                    // both project_manage and project_manage_add.
+                    // both project_manage and project_manage_add; a reply without them stores none.
+                    if (loginBean.getSessionUser() == null || loginBean.getSessionUser().getButtons() == null) {
+                        return;
+                    }
                     PreferenceUtil.put("project_manage_1", loginBean.getSessionUser().getButtons().project_manage_1);
                     PreferenceUtil.put("project_manage_2", loginBean.getSessionUser().getButtons().project_manage_2);
                     PreferenceUtil.put("project_manage_3", loginBean.getSessionUser().getButtons().project_manage_3);

@@ -280,6 +280,27 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void loginAfterRegisteringWithoutASessionUserKeepsTheRegisteredCode() throws Exception {
+        RegisterTwoStepActivity activity = open(RegisterTwoStepActivity.class, new Intent().putExtra("mobile", "13900000079").putExtra("type", "1"));
+        LoginBean registered = new Gson().fromJson("{state:0,token:'t8',sessionUser:{typeCode:'C9'}}", LoginBean.class);
+        LoginBean reply = new Gson().fromJson("{state:0,token:'t9',loginUser:{typeId:'4',userId:'U9'},integrateAccount:{}}", LoginBean.class);
+        activity.mViewModel = new LoginViewModel() {
+            @Override
+            public LiveData<LoginBean> register(String loginName, String password, String verification) {
+                return new MutableLiveData<>(registered);
+            }
+
+            @Override
+            public LiveData<LoginBean> login(String loginName, String password, String registrationId) {
+                return new MutableLiveData<>(reply);
+            }
+        };
+        submit(activity, "123456", "abc123", "abc123");
+        assertEquals("U9", pref("userId"));
+        assertEquals("C9", pref("code"));
+    }
+
+    @Test
     public void registerWithAWrongCodeShowsTheServersMessage() throws Exception {
         RegisterTwoStepActivity activity = stepTwo(R.id.login_register_bt, "13900000078").get();
         String wrong = "000000".equals(AppTestSupport.server().verificationCode("13900000078")) ? "111111" : "000000";
