@@ -261,17 +261,20 @@ public class RegisterTwoStepActivity extends BaseVmActivity<LoginViewModel> impl
                     mViewModel.modifyPwd(body).observe(this, new Observer<BaseResult<String>>() {
                         @Override
                         public void onChanged(BaseResult<String> result) {
-                            // Only state 0 is acted on. The two flags replace the whole task, so
-                            // Back cannot return into this flow. Any other state shows nothing.
+                            dialogManager.getLoadingDialog().dismiss();
+                            // Only state 0 goes on. The two flags replace the whole task, so
+                            // Back cannot return into this flow. Any other state shows the
+                            // server's message.
                             if (result.state == 0){
                                 Intent intent = new Intent(RegisterTwoStepActivity.this, LoginActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
+                            } else {
+                                ToastUtil.showShort(result.msg);
                             }
                         }
                     });
-                    dialogManager.getLoadingDialog().dismiss();
                 }
                 break;
 
@@ -303,11 +306,18 @@ public class RegisterTwoStepActivity extends BaseVmActivity<LoginViewModel> impl
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimerUtils.cancel();
+    }
+
     //登录接口
     public void login(String loginName, String pwd) {
 
-        // The JPush registration id is sent together with the credentials.
-        mViewModel.login(loginName, pwd, JPushInterface.getRegistrationID(RegisterTwoStepActivity.this)).observe(this, new Observer<LoginBean>() {
+        // The JPush registration id is sent together with the credentials. Observed forever:
+        // the page finishes right after registering, before this reply arrives.
+        mViewModel.login(loginName, pwd, JPushInterface.getRegistrationID(RegisterTwoStepActivity.this)).observeForever(new Observer<LoginBean>() {
             @Override
             public void onChanged(LoginBean loginBean) {
                 dialogManager.getLoadingDialog().dismiss();
@@ -324,7 +334,10 @@ public class RegisterTwoStepActivity extends BaseVmActivity<LoginViewModel> impl
 
                 if (loginBean.getState() == 0) {
                     PreferenceUtil.put("token", loginBean.getToken());
-                    PreferenceUtil.put("code", loginBean.getSessionUser().getTypeCode());
+                    // Without a session user, the code stored from the register reply stays.
+                    if (loginBean.getSessionUser() != null) {
+                        PreferenceUtil.put("code", loginBean.getSessionUser().getTypeCode());
+                    }
                     PreferenceUtil.put("yunxinAccId", loginBean.getIntegrateAccount().getYunxinAccId());
                     PreferenceUtil.put("yunxinToken", loginBean.getIntegrateAccount().getYunxinToken());
                     PreferenceUtil.put("jiguangRegistrationId", loginBean.getIntegrateAccount().getJiguangRegistrationId());
@@ -347,7 +360,10 @@ public class RegisterTwoStepActivity extends BaseVmActivity<LoginViewModel> impl
                     }
 
                     // Each button flag is stored under a key equal to its field name, 1 to 11 for
-                    // both project_manage and project_manage_add.
+                    // both project_manage and project_manage_add; a reply without them stores none.
+                    if (loginBean.getSessionUser() == null || loginBean.getSessionUser().getButtons() == null) {
+                        return;
+                    }
                     PreferenceUtil.put("project_manage_1", loginBean.getSessionUser().getButtons().project_manage_1);
                     PreferenceUtil.put("project_manage_2", loginBean.getSessionUser().getButtons().project_manage_2);
                     PreferenceUtil.put("project_manage_3", loginBean.getSessionUser().getButtons().project_manage_3);

@@ -19,14 +19,23 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.dalsadex.okwinservice.AppTestSupport;
 import com.dalsadex.okwinservice.R;
+import com.dalsadex.okwinservice.bean.AgreementContentBean;
+import com.dalsadex.okwinservice.bean.LoginBean;
 import com.dalsadex.okwinservice.net.Constant;
 import com.dalsadex.okwinservice.net.RetrofitApiService;
 import com.dalsadex.okwinservice.net.RetrofitManager;
 import com.dalsadex.okwinservice.ui.home.HomeActivity;
 import com.dalsadex.okwinservice.ui.personalcenter.order.WebViewActivity;
 import com.dalsadex.okwinservice.utils.PreferenceUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,12 +43,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Store;
 
 /** J3 log in, J4/J5 agreement and privacy policy, J6 register, J7 reset password, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,14 +101,14 @@ public class LoginJobsTest {
     }
 
     /** From the login screen through RegisterOneStepActivity to the second step, as the user goes. */
-    private static RegisterTwoStepActivity stepTwo(int button, String mobile) throws Exception {
+    private static ActivityController<RegisterTwoStepActivity> stepTwo(int button, String mobile) throws Exception {
         LoginActivity login = open(LoginActivity.class, new Intent());
         login.findViewById(button).performClick();
         RegisterOneStepActivity one = open(RegisterOneStepActivity.class, shadowOf(login).getNextStartedActivity());
         type(one, R.id.register_one_mobile_et, mobile);
         one.findViewById(R.id.register_one_bt).performClick();
         AppTestSupport.waitFor(one::isFinishing);
-        return open(RegisterTwoStepActivity.class, shadowOf(one).getNextStartedActivity());
+        return Robolectric.buildActivity(RegisterTwoStepActivity.class, shadowOf(one).getNextStartedActivity()).setup();
     }
 
     private static void submit(RegisterTwoStepActivity activity, String code, String pwd, String pwdAgain) {
@@ -152,6 +167,46 @@ public class LoginJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void pictureListsLeftEmptyKeepTheLoginScreenUp() throws Exception {
+        Field dics = Store.class.getDeclaredField("dics");
+        dics.setAccessible(true);
+        // no login logo (23) and no home logo (5) configured any more
+        ((List<JsonObject>) dics.get(AppTestSupport.server())).removeIf(d -> "HOME_DYNAMIC_CONF".equals(d.get("dataType").getAsString())
+                && ("23".equals(d.get("dataKey").getAsString()) || "5".equals(d.get("dataKey").getAsString())));
+        PreferenceUtil.put("homeLogo", "old.png");
+        // a reply handler that throws reaches Rx's error handler, which on a device ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            LoginActivity activity = open(LoginActivity.class, new Intent());
+            AppTestSupport.waitFor(() -> !crashes.isEmpty() || pref("homeLogo").isEmpty());
+            assertEquals("[]", crashes.toString());
+            assertEquals("", pref("loginLogo"));
+            assertFalse(activity.isFinishing());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void loginReplyWithoutASessionUserLandsOnHomeWithoutAnEarlierCode() throws Exception {
+        LoginActivity activity = open(LoginActivity.class, new Intent());
+        PreferenceUtil.put("code", "P001");
+        LoginBean reply = new Gson().fromJson("{state:0,token:'t9',loginUser:{typeId:'2',userId:'U9'},integrateAccount:{}}", LoginBean.class);
+        activity.mViewModel = new LoginViewModel() {
+            @Override
+            public LiveData<LoginBean> login(String loginName, String password, String registrationId) {
+                return new MutableLiveData<>(reply);
+            }
+        };
+        logIn(activity, AppTestSupport.PARTNER_MOBILE, AppTestSupport.PARTNER_PASSWORD);
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("t9", pref("token"));
+        assertEquals("", pref("code"));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void agreementRowShowsWithoutScrollingOnA640dpScreen() {
         LoginActivity activity = open(LoginActivity.class, new Intent());
@@ -175,7 +230,7 @@ public class LoginJobsTest {
         assertEquals("用户服务协议", open.getStringExtra("title"));
         WebViewActivity web = open(WebViewActivity.class, open);
         assertEquals("用户服务协议", text(web, R.id.title_text));
-        assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadData().data.contains("注册即表示您同意遵守平台规则"));
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("注册即表示您同意遵守平台规则"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-start guard
         activity.findViewById(R.id.login_agreement_content_two).performClick();
@@ -188,8 +243,17 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void agreementInTheDocumentedShapeShowsItsHtmlAsItIs() {
+        String html = "<p>Okwin服务协议 100% #1</p>\n";
+        AgreementContentBean sample = new Gson().fromJson("{title:'Okwin服务协议',Content:'" + html + "'}", AgreementContentBean.class);
+        WebViewActivity web = open(WebViewActivity.class, new Intent().putExtra("title", sample.title).putExtra("content", sample));
+        assertEquals(html, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
     public void registerWithTheSmsCodeLogsTheNewAccountInAndShowsSuccess() throws Exception {
-        RegisterTwoStepActivity activity = stepTwo(R.id.login_register_bt, "13900000077");
+        ActivityController<RegisterTwoStepActivity> screen = stepTwo(R.id.login_register_bt, "13900000077");
+        RegisterTwoStepActivity activity = screen.get();
         assertEquals("注册", text(activity, R.id.title_text));
         String code = AppTestSupport.server().verificationCode("13900000077");
         submit(activity, code, "abc123", "abc124");
@@ -197,6 +261,14 @@ public class LoginJobsTest {
         assertFalse(activity.isFinishing());
 
         submit(activity, code, "abc123", "abc123");
+        // the page finishes on the register reply and Android destroys it before the login reply comes
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            while (!activity.isFinishing() && !shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        screen.pause().stop().destroy();
         AppTestSupport.waitFor(() -> !pref("userId").isEmpty());
         Intent success = shadowOf(activity).getNextStartedActivity();
         assertEquals(RegisterSuccessActivity.class.getName(), success.getComponent().getClassName());
@@ -208,8 +280,29 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void loginAfterRegisteringWithoutASessionUserKeepsTheRegisteredCode() throws Exception {
+        RegisterTwoStepActivity activity = open(RegisterTwoStepActivity.class, new Intent().putExtra("mobile", "13900000079").putExtra("type", "1"));
+        LoginBean registered = new Gson().fromJson("{state:0,token:'t8',sessionUser:{typeCode:'C9'}}", LoginBean.class);
+        LoginBean reply = new Gson().fromJson("{state:0,token:'t9',loginUser:{typeId:'4',userId:'U9'},integrateAccount:{}}", LoginBean.class);
+        activity.mViewModel = new LoginViewModel() {
+            @Override
+            public LiveData<LoginBean> register(String loginName, String password, String verification) {
+                return new MutableLiveData<>(registered);
+            }
+
+            @Override
+            public LiveData<LoginBean> login(String loginName, String password, String registrationId) {
+                return new MutableLiveData<>(reply);
+            }
+        };
+        submit(activity, "123456", "abc123", "abc123");
+        assertEquals("U9", pref("userId"));
+        assertEquals("C9", pref("code"));
+    }
+
+    @Test
     public void registerWithAWrongCodeShowsTheServersMessage() throws Exception {
-        RegisterTwoStepActivity activity = stepTwo(R.id.login_register_bt, "13900000078");
+        RegisterTwoStepActivity activity = stepTwo(R.id.login_register_bt, "13900000078").get();
         String wrong = "000000".equals(AppTestSupport.server().verificationCode("13900000078")) ? "111111" : "000000";
         submit(activity, wrong, "abc123", "abc123");
         AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -219,8 +312,18 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void resetWithAWrongCodeShowsTheServersMessage() throws Exception {
+        RegisterTwoStepActivity activity = stepTwo(R.id.login_forget_pwd, AppTestSupport.PARTNER_MOBILE).get();
+        String wrong = "000000".equals(AppTestSupport.server().verificationCode(AppTestSupport.PARTNER_MOBILE)) ? "111111" : "000000";
+        submit(activity, wrong, "654321", "654321");
+        AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void resetPasswordWithTheResentCodeThenLogInWithTheNewOne() throws Exception {
-        RegisterTwoStepActivity activity = stepTwo(R.id.login_forget_pwd, AppTestSupport.PARTNER_MOBILE);
+        RegisterTwoStepActivity activity = stepTwo(R.id.login_forget_pwd, AppTestSupport.PARTNER_MOBILE).get();
         assertEquals("重置密码", text(activity, R.id.title_text));
         String first = AppTestSupport.server().verificationCode(AppTestSupport.PARTNER_MOBILE);
         activity.findViewById(R.id.register_second).performClick();
