@@ -35,7 +35,6 @@ import com.dalsadex.okwinservice.utils.PreferenceUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +50,6 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import server.Store;
@@ -175,18 +173,13 @@ public class LoginJobsTest {
         ((List<JsonObject>) dics.get(AppTestSupport.server())).removeIf(d -> "HOME_DYNAMIC_CONF".equals(d.get("dataType").getAsString())
                 && ("23".equals(d.get("dataKey").getAsString()) || "5".equals(d.get("dataKey").getAsString())));
         PreferenceUtil.put("homeLogo", "old.png");
-        // a reply handler that throws reaches Rx's error handler, which on a device ends the app
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+        AppTestSupport.withoutCrash(() -> {
             LoginActivity activity = open(LoginActivity.class, new Intent());
-            AppTestSupport.waitFor(() -> !crashes.isEmpty() || pref("homeLogo").isEmpty());
-            assertEquals("[]", crashes.toString());
+            AppTestSupport.waitFor(() -> pref("homeLogo").isEmpty());
             assertEquals("", pref("loginLogo"));
             assertFalse(activity.isFinishing());
-        } finally {
-            RxJavaPlugins.reset();
-        }
+            return null;
+        });
     }
 
     @Test

@@ -48,7 +48,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hkwl.wheelview.view.WheelView;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -348,17 +347,15 @@ public class SignJobsTest {
     public void formOpenedWhileTheServerIsDownStaysUpAndSaysSo() throws Exception {
         AppTestSupport.loginAsPartner();
         AppTestSupport.server().stop();
-        // a reply handler that throws reaches Rx's error handler, which on a device ends the app
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
         try {
-            SignActivity sign = open(SignActivity.class, new Intent());
-            // business scope, process scope, suppliers and areas each answer with a toast
-            AppTestSupport.waitFor(() -> ShadowToast.shownToastCount() + crashes.size() >= 4);
-            assertEquals("[]", crashes.toString());
-            assertFalse(sign.isFinishing());
+            AppTestSupport.withoutCrash(() -> {
+                SignActivity sign = open(SignActivity.class, new Intent());
+                // business scope, process scope, suppliers and areas each answer with a toast
+                AppTestSupport.waitFor(() -> ShadowToast.shownToastCount() >= 4);
+                assertFalse(sign.isFinishing());
+                return null;
+            });
         } finally {
-            RxJavaPlugins.reset();
             AppTestSupport.restartServer();
         }
     }
