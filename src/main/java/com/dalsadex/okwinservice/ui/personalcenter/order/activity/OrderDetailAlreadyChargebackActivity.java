@@ -288,7 +288,7 @@ public class OrderDetailAlreadyChargebackActivity extends BaseVmActivity<OrderMa
         projectName.setText(this.bean.getName());
         // The file list is appended without clearing first, unlike the factory labels below.
         mAdapter.addDatas(this.bean.getFileList());
-        orderNumber.setText(this.bean.getQuantity() + UiniCodeUtil.getUiniCode(this.bean.getCode()));
+        orderNumber.setText(this.bean.getQuantity() + UiniCodeUtil.getUiniCode(this.bean.getUnitCode()));
         // Keeps only the first ten characters, e.g. "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd". A
         // null or shorter value throws here.
         deliverTime.setText(this.bean.getDeliveryTime().substring(0, 10));

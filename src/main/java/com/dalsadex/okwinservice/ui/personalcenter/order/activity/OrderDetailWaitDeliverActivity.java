@@ -280,8 +280,8 @@ public class OrderDetailWaitDeliverActivity extends BaseVmActivity<OrderManagerV
         orderExplaint.setText(R.string.order_detail_complete_text);
         projectName.setText(bean.getName());
         mAdapter.addDatas(bean.getFileList());
-        // Shows the quantity followed by whatever UiniCodeUtil returns for the order code.
-        orderNumber.setText(bean.getQuantity()+UiniCodeUtil.getUiniCode(bean.getCode()));
+        // Shows the quantity followed by the name of its unit.
+        orderNumber.setText(bean.getQuantity()+UiniCodeUtil.getUiniCode(bean.getUnitCode()));
         // Keeps the first 10 characters, e.g. "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd". The
         // string must be non-null and at least 10 characters long, or this throws.
         deliverTime.setText(bean.getDeliveryTime().substring(0, 10));
