@@ -65,11 +65,7 @@ public class StartActivity extends BaseVmActivity<LoginViewModel> {
     @Override
     protected void onRestart() {
         super.onRestart();
-        mHandler.postDelayed(new Runnable() {
-            public void run() {
-                startIntent();
-            }
-        }, 3000);
+        initData();
     }
 
     @Override
