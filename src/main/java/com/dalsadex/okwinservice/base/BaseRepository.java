@@ -26,22 +26,22 @@ public class BaseRepository {
     */
    public <T> BaseHttpSubscriber<T> request(Flowable<BaseResult<T>> flowable) {
       
-      BaseHttpSubscriber<T> jokeSubscriber = new BaseHttpSubscriber<>();
+      BaseHttpSubscriber<T> subscriber = new BaseHttpSubscriber<>();
       flowable.subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
-              .subscribe(jokeSubscriber);
-      return jokeSubscriber;
+              .subscribe(subscriber);
+      return subscriber;
    }
    /**
     * Same threading as request, but for responses wrapped in BaseResultList.
     */
    public <T> ListHttpSubscriber<T> requestList(Flowable<BaseResultList<T>> flowable) {
       
-      ListHttpSubscriber<T> jokeSubscriber = new ListHttpSubscriber<>();
+      ListHttpSubscriber<T> subscriber = new ListHttpSubscriber<>();
       flowable.subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
-              .subscribe(jokeSubscriber);
-      return jokeSubscriber;
+              .subscribe(subscriber);
+      return subscriber;
    }
    
    /**
