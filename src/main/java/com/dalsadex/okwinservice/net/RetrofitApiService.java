@@ -73,13 +73,13 @@ public interface RetrofitApiService {
     Flowable<LoginBean> login(@Header("AuthCodeKey") String authCodeKey, @Body LoginBody loginBody);
 
     @POST("/register/")
-    Flowable<LoginBean> register(@Body RegisterBody loginBody);
+    Flowable<LoginBean> register(@Body RegisterBody registerBody);
 
     @POST("/register/verification")
-    Flowable<BaseResult<String>> getCode(@Body CodeBody loginBody);
+    Flowable<BaseResult<String>> getCode(@Body CodeBody codeBody);
 
     @POST("/forgetPassword/verification")
-    Flowable<BaseResult<String>> getResetCode(@Body CodeBody loginBody);
+    Flowable<BaseResult<String>> getResetCode(@Body CodeBody codeBody);
 
     /**
      * Overloaded name: this one posts a JSON body to the forgotten-password flow. The form-encoded
@@ -231,9 +231,9 @@ public interface RetrofitApiService {
                                                                @Query("dataKey") String dataKey, @Query("autoLike") boolean autoLike);
 
     @POST("/api/door/serviceGuide/page")
-    Flowable<BaseResultList<List<AgreementContentBean>>> getAgreementContent(@Query("serviceGuideType") String extend,
-                                                                             @Query("serviceGuideDetailType") String dataType,
-                                                                             @Query("autoLike") boolean dataKey);
+    Flowable<BaseResultList<List<AgreementContentBean>>> getAgreementContent(@Query("serviceGuideType") String serviceGuideType,
+                                                                             @Query("serviceGuideDetailType") String serviceGuideDetailType,
+                                                                             @Query("autoLike") boolean autoLike);
 
     /**
      * Overloaded name: this version calls queryListBydataType and adds key. The other
