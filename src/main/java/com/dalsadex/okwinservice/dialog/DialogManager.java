@@ -440,14 +440,14 @@ public class DialogManager {
     /**
      * 权限选择弹窗
      * @param list
-     * @param one
+     * @param selectKeys
      * @param listener
-     * @param listener1
+     * @param completeListener
      */
-    public void showPermissionDialog(List<OneColumnBean> list, String[] one, AdapterItemDoubleClickListener<OneColumnBean> listener, AdapterItemClickListener<String> listener1) {
+    public void showPermissionDialog(List<OneColumnBean> list, String[] selectKeys, AdapterItemDoubleClickListener<OneColumnBean> listener, AdapterItemClickListener<String> completeListener) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_permission, null);
         RecyclerView rv = view.findViewById(R.id.dialog_permission_rv);
-        DialogPermissionAdapter adapter = new DialogPermissionAdapter(R.layout.adapter_dialog_permission, one, listener);
+        DialogPermissionAdapter adapter = new DialogPermissionAdapter(R.layout.adapter_dialog_permission, selectKeys, listener);
         rv.setAdapter(adapter);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         adapter.addDatas(list);
@@ -467,7 +467,7 @@ public class DialogManager {
                 // Dismisses first and then reports completion with a placeholder value and
                 // position 0.
                 permissionDialog.dismiss();
-                listener1.itemClickListener("", 0);
+                completeListener.itemClickListener("", 0);
             }
         });
         permissionDialog = new MyDialog.Builder(mContext)
@@ -619,8 +619,8 @@ public class DialogManager {
         //单独
         db.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     selectType.add("4");
                 } else {
                     // Because a String argument is passed, List.remove(Object) removes the first
@@ -633,8 +633,8 @@ public class DialogManager {
         });
         xz.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     selectType.add("3");
                 } else {
                     selectType.remove("3");
