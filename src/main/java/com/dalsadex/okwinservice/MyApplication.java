@@ -180,17 +180,17 @@ public class MyApplication extends Application {
         // the app.
         options.userInfoProvider = new UserInfoProvider() {
             @Override
-            public UserInfo getUserInfo(String s) {
+            public UserInfo getUserInfo(String account) {
                 return null;
             }
 
             @Override
-            public String getDisplayNameForMessageNotifier(String s, String s1, SessionTypeEnum sessionTypeEnum) {
+            public String getDisplayNameForMessageNotifier(String account, String sessionId, SessionTypeEnum sessionType) {
                 return null;
             }
 
             @Override
-            public Bitmap getAvatarForMessageNotifier(SessionTypeEnum sessionTypeEnum, String s) {
+            public Bitmap getAvatarForMessageNotifier(SessionTypeEnum sessionType, String sessionId) {
                 return null;
             }
         };
