@@ -206,10 +206,10 @@ public class MyApplication extends Application {
     public Resources getResources() {
         Resources resources = super.getResources();
         //大于1的时候代表系统字体有放大
-        if (resources != null && resources.getConfiguration().fontScale != (float) 1) {
+        if (resources != null && resources.getConfiguration().fontScale != 1) {
             Configuration configuration = resources.getConfiguration();
             //强制设置为1,以达到字体不会随着系统的改变而改变
-            configuration.fontScale = (float) 1;
+            configuration.fontScale = 1;
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         }
         return resources;
