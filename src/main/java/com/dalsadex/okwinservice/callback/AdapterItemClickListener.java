@@ -5,6 +5,6 @@ package com.dalsadex.okwinservice.callback;
  */
 public interface AdapterItemClickListener<T> {
 
-    void itemClickListener(T obj,int position);
+    void itemClickListener(T item,int position);
 
 }

@@ -5,8 +5,8 @@ package com.dalsadex.okwinservice.callback;
  */
 public interface AdapterItemDoubleClickListener<T> {
 
-    void oneClickListener(T obj, int pos);
+    void oneClickListener(T item, int pos);
 
-    void twoClickListener(T obj, int pos);
+    void twoClickListener(T item, int pos);
 
 }

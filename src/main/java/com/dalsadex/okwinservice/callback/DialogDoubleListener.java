@@ -8,6 +8,6 @@ public interface DialogDoubleListener<T> {
 
     void close();
 
-    void clickListener(T obj);
+    void clickListener(T value);
 
 }
