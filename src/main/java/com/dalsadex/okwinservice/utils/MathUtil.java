@@ -10,14 +10,14 @@ public class MathUtil {
      * Money with two decimals, e.g. "12.5" gives "12.50"; null or "" gives "0.00". Text that is
      * not a number comes back unchanged.
      */
-    public static String getStr(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String getStr(String amount) {
+        if (TextUtils.isEmpty(amount)) {
             return "0.00";
         }
         try {
-            return new BigDecimal(str.trim()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+            return new BigDecimal(amount.trim()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
         } catch (NumberFormatException e) {
-            return str;
+            return amount;
         }
     }
 }
