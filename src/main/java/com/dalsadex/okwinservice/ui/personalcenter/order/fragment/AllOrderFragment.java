@@ -243,8 +243,8 @@ public class AllOrderFragment extends BaseVmFragment<OrderManagerViewModel> impl
         // Keys project_manage_1 to project_manage_11 are checked. Any non-empty value grants
         // access.
         for (int i = 1; i < 12; i++) {
-            String mString = PreferenceUtil.get("project_manage_" + i, "").toString();
-            if (mString != null && !TextUtils.isEmpty(mString)) {
+            String manageButton = PreferenceUtil.get("project_manage_" + i, "").toString();
+            if (manageButton != null && !TextUtils.isEmpty(manageButton)) {
                 isIntentMessage = true;
             }
         }
