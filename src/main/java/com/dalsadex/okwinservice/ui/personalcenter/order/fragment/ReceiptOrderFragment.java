@@ -224,11 +224,11 @@ public class ReceiptOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
 
     @Override
     public void seeDeliver(OrderListBean item, int position) {
-        Intent in = new Intent(getActivity(), DeliverMessageActivity.class);
+        Intent intent = new Intent(getActivity(), DeliverMessageActivity.class);
         // The whole bean is passed, so OrderListBean must be Serializable or Parcelable for this
         // putExtra overload to compile.
-        in.putExtra("bean", item);
-        startActivity(in);
+        intent.putExtra("bean", item);
+        startActivity(intent);
     }
 
     @Override
@@ -238,9 +238,9 @@ public class ReceiptOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
         startActivity(intent);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refresh(EventBusRefresh toMain) {
+    public void refresh(EventBusRefresh refresh) {
         // Only events carrying position 4 reload this list; all others are ignored.
-        if (toMain.position == 4) {
+        if (refresh.position == 4) {
             mRefresh.autoRefresh();
         }
     }
