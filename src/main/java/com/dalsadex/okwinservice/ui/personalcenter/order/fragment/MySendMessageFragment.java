@@ -142,19 +142,19 @@ public class MySendMessageFragment extends BaseVmFragment<OrderManagerViewModel>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getType(EventBusMessageBean type) {
-        this.type = type.code;
-        this.orderId = type.orderId;
+    public void getType(EventBusMessageBean event) {
+        this.type = event.code;
+        this.orderId = event.orderId;
         if (mRefresh != null) {
             mRefresh.autoRefresh();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refresh(String s) {
+    public void refresh(String refresh) {
         // Every String posted on the bus reaches this method; only "i" scrolls to the top and
         // reloads.
-        if (s.equals("i")) {
+        if (refresh.equals("i")) {
             mRV.scrollToPosition(0);
             mRefresh.autoRefresh();
         }
