@@ -34,10 +34,10 @@ public class ReasonAdapter extends BaseAdapter<ChargebackReasonBean> {
 
     @Override
     protected void logicHandle(BaseHolder holder, int position) {
-        ImageView pointView = (ImageView) holder.getView(R.id.adapter_order_progress_point);
-        TextView textView = (TextView) holder.getView(R.id.adapter_reason_text);
-        TextView time = (TextView) holder.getView(R.id.adapter_reason_time);
-        TextView statu = (TextView) holder.getView(R.id.adapter_reason_statu);
+        ImageView pointView = holder.getView(R.id.adapter_order_progress_point);
+        TextView textView = holder.getView(R.id.adapter_reason_text);
+        TextView time = holder.getView(R.id.adapter_reason_time);
+        TextView statu = holder.getView(R.id.adapter_reason_statu);
         holder.getView(R.id.adapter_offer_detail_bottom_line);
         // Until add() supplies a bean, rows keep their layout defaults.
         if (bean == null) {
