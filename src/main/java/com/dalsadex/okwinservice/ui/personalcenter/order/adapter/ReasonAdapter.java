@@ -35,7 +35,7 @@ public class ReasonAdapter extends BaseAdapter<ChargebackReasonBean> {
     @Override
     protected void logicHandle(BaseHolder holder, int position) {
         ImageView pointView = holder.getView(R.id.adapter_order_progress_point);
-        TextView textView = holder.getView(R.id.adapter_reason_text);
+        TextView nameView = holder.getView(R.id.adapter_reason_text);
         TextView time = holder.getView(R.id.adapter_reason_time);
         TextView statu = holder.getView(R.id.adapter_reason_statu);
         holder.getView(R.id.adapter_offer_detail_bottom_line);
@@ -46,30 +46,30 @@ public class ReasonAdapter extends BaseAdapter<ChargebackReasonBean> {
         if (position == 0) {
             Log.e("TAG", "adapter-------->1");
             pointView.setImageResource(R.mipmap.tuidan_icon_tongyi);
-            textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_FF333333));
+            nameView.setTextColor(ContextCompat.getColor(mContext, R.color.color_FF333333));
             //2:合伙人, 3:提供商, 4:客户
             if (bean.getSourceMembType().equals("2")) {
-                textView.setText(partnerName);
+                nameView.setText(partnerName);
             } else if (bean.getSourceMembType().equals("3")) {
-                textView.setText(providerName);
+                nameView.setText(providerName);
             } else if (bean.getSourceMembType().equals("4")) {
-                textView.setText(customerName);
+                nameView.setText(customerName);
             }
             time.setText(bean.getCreateDate());
         } else {
             Log.e("TAG", "adapter-------->2");
             // This is the pending icon. The result check below replaces it.
             pointView.setImageResource(R.mipmap.tuidan_icon_deng);
-            textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_FF999999));
+            nameView.setTextColor(ContextCompat.getColor(mContext, R.color.color_FF999999));
 
             // Row n reads detailVOList[n - 1], so rows 1 and 2 need the list to hold at least two
             // entries.
             if (bean.getDetailVOList().get(position - 1).getTargetMembType().equals("2")) {
-                textView.setText(partnerName);
+                nameView.setText(partnerName);
             } else if (bean.getDetailVOList().get(position - 1).getTargetMembType().equals("3")) {
-                textView.setText(providerName);
+                nameView.setText(providerName);
             } else if (bean.getDetailVOList().get(position - 1).getTargetMembType().equals("4")) {
-                textView.setText(customerName);
+                nameView.setText(customerName);
             }
             time.setText(bean.getDetailVOList().get(position - 1).getUpdateDate());
             if (bean.getDetailVOList().get(position - 1).getResult().equals("0")) {
