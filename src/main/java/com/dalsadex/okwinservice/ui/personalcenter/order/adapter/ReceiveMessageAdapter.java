@@ -50,8 +50,7 @@ public class ReceiveMessageAdapter extends RecyclerView.Adapter<ReceiveMessageAd
     @Override
     public ReceiveMessageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_receive_message, null);
-        ReceiveMessageHolder holder = new ReceiveMessageHolder(view);
-        return holder;
+        return new ReceiveMessageHolder(view);
     }
 
     @Override
