@@ -34,7 +34,7 @@ public class ReceiveMessageAdapter extends RecyclerView.Adapter<ReceiveMessageAd
     private List<MessageBean> mDatas;
     private MessageItemAdapter itemAdapter;
     public boolean isHaveSelect = false;
-    private Map<Integer, MessageItemAdapter> maps;
+    private Map<Integer, MessageItemAdapter> itemAdapters;
     private Map<Integer, Boolean> isHaveMaps;
     public String type;
     public String tabKey = "";
@@ -42,7 +42,7 @@ public class ReceiveMessageAdapter extends RecyclerView.Adapter<ReceiveMessageAd
     public ReceiveMessageAdapter(Context context, String type) {
         this.mContext = context;
         this.mDatas = new ArrayList<>();
-        this.maps = new HashMap<>();
+        this.itemAdapters = new HashMap<>();
         this.isHaveMaps = new HashMap<>();
         this.type = type;
     }
@@ -60,12 +60,12 @@ public class ReceiveMessageAdapter extends RecyclerView.Adapter<ReceiveMessageAd
         holder.itemTime.setText(messageBean.createDate + " " + messageBean.createUserName);
         holder.itemName.setText(messageBean.versionNo);
         // Reuse the adapter cached for this position instead of creating a new one on each bind.
-        itemAdapter = maps.get(position);
+        itemAdapter = itemAdapters.get(position);
         if (itemAdapter == null) {
             // isHaveSelect is read only here, so changing the field later does not reach adapters
             // already cached.
             itemAdapter = new MessageItemAdapter(R.layout.adapter_message_item, isHaveSelect, position, this, type);
-            maps.put(position, itemAdapter);
+            itemAdapters.put(position, itemAdapter);
         }
         if (messageBean.amount != null) {
             holder.amountText.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class ReceiveMessageAdapter extends RecyclerView.Adapter<ReceiveMessageAd
      */
     public void clear() {
         mDatas.clear();
-        maps.clear();
+        itemAdapters.clear();
         notifyDataSetChanged();
     }
 
@@ -147,7 +147,7 @@ public class ReceiveMessageAdapter extends RecyclerView.Adapter<ReceiveMessageAd
     @Override
     public void isHave(int position) {
         // only the item adapter at the given position keeps its selection
-        Iterator<Map.Entry<Integer,MessageItemAdapter>>iterator=maps.entrySet().iterator();
+        Iterator<Map.Entry<Integer,MessageItemAdapter>>iterator=itemAdapters.entrySet().iterator();
         while(iterator.hasNext()){
             Map.Entry<Integer,MessageItemAdapter>entry=iterator.next();
             // The Integer key is unboxed here, so this compares values.
