@@ -99,8 +99,8 @@ public class ReceiveMessageAdapter extends RecyclerView.Adapter<ReceiveMessageAd
         if (tabKey.equals("9")) {
             if (messageBean.taxType != null && !TextUtils.isEmpty(messageBean.taxType)) {
                 holder.messageType.setVisibility(View.VISIBLE);
-                List<OneColumnBean> mList = MyApplication.getMessageType();
-                for (OneColumnBean oneColumnBean : mList) {
+                List<OneColumnBean> messageTypes = MyApplication.getMessageType();
+                for (OneColumnBean oneColumnBean : messageTypes) {
                     if (oneColumnBean.dataKey.equals(messageBean.taxType)) {
                         holder.messageType.setText(oneColumnBean.dataValue);
                     }
