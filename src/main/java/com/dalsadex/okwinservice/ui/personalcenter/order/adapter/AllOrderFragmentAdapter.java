@@ -406,19 +406,19 @@ public class AllOrderFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         LinearLayout itemContainer;
         public OrderWaitReceiveHolder(View view){
             super(view);
-            orderStatu =(TextView)view.findViewById(R.id.adapter_order_statu);
-            moudleName =(TextView)view.findViewById(R.id.adapter_order_type);
-            projectName =(TextView)view.findViewById(R.id.adapter_order_name);
-            orderCode =(TextView)view.findViewById(R.id.adapter_order_code);
-            subTime =(TextView)view.findViewById(R.id.wait_test_time);
-            number =(TextView)view.findViewById(R.id.wait_test_number);
-            totalMoney =(TextView)view.findViewById(R.id.adapter_order_wait_order_money);
-            textExplaint =(TextView)view.findViewById(R.id.adapter_order_text);
-            fileRV =(RecyclerView)view.findViewById(R.id.adapter_order_file_rv);
+            orderStatu = view.findViewById(R.id.adapter_order_statu);
+            moudleName = view.findViewById(R.id.adapter_order_type);
+            projectName = view.findViewById(R.id.adapter_order_name);
+            orderCode = view.findViewById(R.id.adapter_order_code);
+            subTime = view.findViewById(R.id.wait_test_time);
+            number = view.findViewById(R.id.wait_test_number);
+            totalMoney = view.findViewById(R.id.adapter_order_wait_order_money);
+            textExplaint = view.findViewById(R.id.adapter_order_text);
+            fileRV = view.findViewById(R.id.adapter_order_file_rv);
             // The same id is the handle or cancel button in the chargeback layout.
-            receiveBt =(TextView)view.findViewById(R.id.up_voucher_bt);
-            sendMsg =(TextView)view.findViewById(R.id.adapter_order_send_msg);
-            itemContainer =(LinearLayout)view.findViewById(R.id.adapter_order_wait_receive_container);
+            receiveBt = view.findViewById(R.id.up_voucher_bt);
+            sendMsg = view.findViewById(R.id.adapter_order_send_msg);
+            itemContainer = view.findViewById(R.id.adapter_order_wait_receive_container);
         }
     }
 
@@ -438,20 +438,20 @@ public class AllOrderFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public OrderWaitTestHolder(View view){
             super(view);
-            orderStatu = (TextView)view.findViewById(R.id.adapter_order_statu);
-            moudleName =(TextView)view.findViewById(R.id.adapter_order_type);
-            projectName = (TextView)view.findViewById(R.id.adapter_order_name);
-            orderCode =(TextView)view.findViewById(R.id.adapter_order_code);
-            subTime =(TextView)view.findViewById(R.id.wait_test_time);
-            number = (TextView)view.findViewById(R.id.wait_test_number);
-            totalMoney =(TextView)view.findViewById(R.id.adapter_order_wait_order_money);
-            fileRV =(RecyclerView)view.findViewById(R.id.adapter_order_file_rv);
-            progressContainer =(RelativeLayout)view.findViewById(R.id.order_list_progress_rl);
-            completeNumber =(TextView)view.findViewById(R.id.progress_text);
-            completeTime =(TextView)view.findViewById(R.id.progress_time);
-            completeContainer =(RelativeLayout)view.findViewById(R.id.adapter_testing_progress_rl);
-            sendMsg =(TextView)view.findViewById(R.id.adapter_order_send_msg);
-            itemContainer =(LinearLayout)view.findViewById(R.id.adapter_order_wait_text_container);
+            orderStatu = view.findViewById(R.id.adapter_order_statu);
+            moudleName = view.findViewById(R.id.adapter_order_type);
+            projectName = view.findViewById(R.id.adapter_order_name);
+            orderCode = view.findViewById(R.id.adapter_order_code);
+            subTime = view.findViewById(R.id.wait_test_time);
+            number = view.findViewById(R.id.wait_test_number);
+            totalMoney = view.findViewById(R.id.adapter_order_wait_order_money);
+            fileRV = view.findViewById(R.id.adapter_order_file_rv);
+            progressContainer = view.findViewById(R.id.order_list_progress_rl);
+            completeNumber = view.findViewById(R.id.progress_text);
+            completeTime = view.findViewById(R.id.progress_time);
+            completeContainer = view.findViewById(R.id.adapter_testing_progress_rl);
+            sendMsg = view.findViewById(R.id.adapter_order_send_msg);
+            itemContainer = view.findViewById(R.id.adapter_order_wait_text_container);
         }
     }
 
@@ -472,22 +472,22 @@ public class AllOrderFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public OrderWaitChargebackHolder(View view){
             super(view);
-            orderStatu = (TextView)view.findViewById(R.id.adapter_order_statu);
-            moudleName = (TextView)view.findViewById(R.id.adapter_order_type);
-            projectName = (TextView)view.findViewById(R.id.adapter_order_name);
-            orderCode = (TextView)view.findViewById(R.id.adapter_order_code);
-            subTime = (TextView)view.findViewById(R.id.wait_test_time);
-            number = (TextView)view.findViewById(R.id.wait_test_number);
-            totalMoney = (TextView)view.findViewById(R.id.adapter_order_wait_order_money);
-            handleAndCancel = (TextView)view.findViewById(R.id.up_voucher_bt);
-            fileRV =(RecyclerView)view.findViewById(R.id.adapter_order_file_rv);
-            sendMsg =(TextView)view.findViewById(R.id.adapter_order_send_msg);
-            chargebackContainer = (RelativeLayout)view.findViewById(R.id.order_list_chargeback_container);
+            orderStatu = view.findViewById(R.id.adapter_order_statu);
+            moudleName = view.findViewById(R.id.adapter_order_type);
+            projectName = view.findViewById(R.id.adapter_order_name);
+            orderCode = view.findViewById(R.id.adapter_order_code);
+            subTime = view.findViewById(R.id.wait_test_time);
+            number = view.findViewById(R.id.wait_test_number);
+            totalMoney = view.findViewById(R.id.adapter_order_wait_order_money);
+            handleAndCancel = view.findViewById(R.id.up_voucher_bt);
+            fileRV = view.findViewById(R.id.adapter_order_file_rv);
+            sendMsg = view.findViewById(R.id.adapter_order_send_msg);
+            chargebackContainer = view.findViewById(R.id.order_list_chargeback_container);
             // chargebackStatu and chargebackReason use the deliver_text ids from the chargeback
             // layout.
-            chargebackStatu = (TextView)view.findViewById(R.id.deliver_text_see);
-            chargebackReason =(TextView)view.findViewById(R.id.deliver_text_content);
-            itemContainer =(LinearLayout)view.findViewById(R.id.adapter_order_chargeback_container);
+            chargebackStatu = view.findViewById(R.id.deliver_text_see);
+            chargebackReason = view.findViewById(R.id.deliver_text_content);
+            itemContainer = view.findViewById(R.id.adapter_order_chargeback_container);
         }
     }
 }
