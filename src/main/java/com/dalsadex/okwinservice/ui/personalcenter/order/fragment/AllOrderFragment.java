@@ -113,14 +113,14 @@ public class AllOrderFragment extends BaseVmFragment<OrderManagerViewModel> impl
                         mAdapter.clear();
                         if (result.state == 0) {
                             if (result.aaData != null && result.aaData.size() > 0) {
-                                mEmptyView.showViewState(0);
+                                mEmptyView.showViewState(EasyStateView.VIEW_CONTENT);
                                 mAdapter.addDatas(result.aaData);
                             } else {
-                                mEmptyView.showViewState(-4);
+                                mEmptyView.showViewState(EasyStateView.VIEW_EMPTY);
                                 mEmptyView.setEmptyText("", "暂无数据");
                             }
                         } else {
-                            mEmptyView.showViewState(-4);
+                            mEmptyView.showViewState(EasyStateView.VIEW_EMPTY);
                             mEmptyView.setEmptyText("", "暂无数据");
                         }
                     }

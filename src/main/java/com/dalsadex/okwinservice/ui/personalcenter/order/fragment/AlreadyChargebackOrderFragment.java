@@ -102,16 +102,16 @@ public class AlreadyChargebackOrderFragment extends BaseVmFragment<OrderManagerV
                         mAdapter.clear();
                         if (list.state == 0) {
                             if (list.aaData != null && list.aaData.size() > 0) {
-                                mEmptyView.showViewState(0);
+                                mEmptyView.showViewState(EasyStateView.VIEW_CONTENT);
                                 mAdapter.addDatas(list.aaData);
                             } else {
                                 // An empty page and a failed request both show the same empty view
                                 // with the "暂无数据" text.
-                                mEmptyView.showViewState(-4);
+                                mEmptyView.showViewState(EasyStateView.VIEW_EMPTY);
                                 mEmptyView.setEmptyText("", "暂无数据");
                             }
                         } else {
-                            mEmptyView.showViewState(-4);
+                            mEmptyView.showViewState(EasyStateView.VIEW_EMPTY);
                             mEmptyView.setEmptyText("", "暂无数据");
                         }
                     }

@@ -99,16 +99,16 @@ public class AlreadyStatementOrderFragment extends BaseVmFragment<OrderManagerVi
                         mAdapter.clear();
                         if (list.state == 0) {
                             if (list.aaData != null && list.aaData.size() > 0) {
-                                mEmptyView.showViewState(0);
+                                mEmptyView.showViewState(EasyStateView.VIEW_CONTENT);
                                 mAdapter.addDatas(list.aaData);
                             } else {
                                 // An empty page and an error both show the same empty view with
                                 // the "暂无数据" text.
-                                mEmptyView.showViewState(-4);
+                                mEmptyView.showViewState(EasyStateView.VIEW_EMPTY);
                                 mEmptyView.setEmptyText("", "暂无数据");
                             }
                         } else {
-                            mEmptyView.showViewState(-4);
+                            mEmptyView.showViewState(EasyStateView.VIEW_EMPTY);
                             mEmptyView.setEmptyText("", "暂无数据");
                         }
                     }

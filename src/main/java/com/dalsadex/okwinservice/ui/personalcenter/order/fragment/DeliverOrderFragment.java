@@ -109,14 +109,14 @@ public class DeliverOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
                             if (listBaseResultList.aaData != null && listBaseResultList.aaData.size() > 0) {
                                 // A non-empty page fills the list; an empty or failed result
                                 // switches to the empty view.
-                                mEmptyView.showViewState(0);
+                                mEmptyView.showViewState(EasyStateView.VIEW_CONTENT);
                                 mAdapter.addDatas(listBaseResultList.aaData);
                             } else {
-                                mEmptyView.showViewState(-4);
+                                mEmptyView.showViewState(EasyStateView.VIEW_EMPTY);
                                 mEmptyView.setEmptyText("", "暂无数据");
                             }
                         } else {
-                            mEmptyView.showViewState(-4);
+                            mEmptyView.showViewState(EasyStateView.VIEW_EMPTY);
                             mEmptyView.setEmptyText("", "暂无数据");
                         }
                     }

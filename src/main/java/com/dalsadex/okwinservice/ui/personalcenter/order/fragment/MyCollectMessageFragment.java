@@ -83,15 +83,15 @@ public class MyCollectMessageFragment extends BaseVmFragment<OrderManagerViewMod
                         messageAdapter.setTabKey(type);
                         if (listBaseResultList.state == 0) {
                             if (listBaseResultList.aaData != null && listBaseResultList.aaData.size() > 0) {
-                                mEmpty.showViewState(0);
+                                mEmpty.showViewState(EasyStateView.VIEW_CONTENT);
                                 messageAdapter.clear();
                                 messageAdapter.addData(listBaseResultList.aaData);
                             } else {
                                 mEmpty.setEmptyText("", "暂无数据");
-                                mEmpty.showViewState(-4);
+                                mEmpty.showViewState(EasyStateView.VIEW_EMPTY);
                             }
                         } else {
-                            mEmpty.showViewState(-4);
+                            mEmpty.showViewState(EasyStateView.VIEW_EMPTY);
                             ToastUtil.showShort(listBaseResultList.msg);
                             mEmpty.setEmptyText("", "暂无数据");
                         }
@@ -114,7 +114,7 @@ public class MyCollectMessageFragment extends BaseVmFragment<OrderManagerViewMod
                         messageAdapter.setTabKey(type);
                         if (listBaseResultList.state == 0) {
                             if (listBaseResultList.aaData != null && listBaseResultList.aaData.size() > 0) {
-                                mEmpty.showViewState(0);
+                                mEmpty.showViewState(EasyStateView.VIEW_CONTENT);
                                 // Compared against this response's dataCount. For example, 40
                                 // items shown with a total of 40 means no append, only the toast.
                                 if (messageAdapter.getItemCount() < listBaseResultList.dataCount) {
@@ -132,7 +132,7 @@ public class MyCollectMessageFragment extends BaseVmFragment<OrderManagerViewMod
                             // page is in the adapter.
                             if (messageAdapter.getItemCount() == 0) {
                                 mEmpty.setEmptyText("", "暂无数据");
-                                mEmpty.showViewState(-4);
+                                mEmpty.showViewState(EasyStateView.VIEW_EMPTY);
                             }
                         }
                         mRefresh.finishLoadMore();

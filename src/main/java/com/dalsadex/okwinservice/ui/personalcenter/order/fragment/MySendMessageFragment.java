@@ -75,17 +75,17 @@ public class MySendMessageFragment extends BaseVmFragment<OrderManagerViewModel>
                     messageAdapter.setTabKey(type);
                     if (listBaseResultList.state == 0) {
                         if (listBaseResultList.aaData != null && listBaseResultList.aaData.size() > 0) {
-                            mEmpty.showViewState(0);
+                            mEmpty.showViewState(EasyStateView.VIEW_CONTENT);
                             // The adapter is cleared only once a non-empty first page has arrived,
                             // so old and new items are swapped in one step.
                             messageAdapter.clear();
                             messageAdapter.addData(listBaseResultList.aaData);
                         } else {
                             mEmpty.setEmptyText("", "暂无数据");
-                            mEmpty.showViewState(-4);
+                            mEmpty.showViewState(EasyStateView.VIEW_EMPTY);
                         }
                     } else {
-                        mEmpty.showViewState(-4);
+                        mEmpty.showViewState(EasyStateView.VIEW_EMPTY);
                         ToastUtil.showShort(listBaseResultList.msg);
                         mEmpty.setEmptyText("", "暂无数据");
                     }
@@ -104,7 +104,7 @@ public class MySendMessageFragment extends BaseVmFragment<OrderManagerViewModel>
                     messageAdapter.setTabKey(type);
                     if (listBaseResultList.state == 0) {
                         if (listBaseResultList.aaData != null && listBaseResultList.aaData.size() > 0) {
-                            mEmpty.showViewState(0);
+                            mEmpty.showViewState(EasyStateView.VIEW_CONTENT);
                             // Example: dataCount 45 with pageSize 20. After two pages, 40 items
                             // are shown, so page 3 adds 5. Once 45 are shown, further pages are
                             // not added and a toast is shown instead.
@@ -124,7 +124,7 @@ public class MySendMessageFragment extends BaseVmFragment<OrderManagerViewModel>
                         ToastUtil.showShort(listBaseResultList.msg);
                         if (messageAdapter.getItemCount() == 0) {
                             mEmpty.setEmptyText("", "暂无数据");
-                            mEmpty.showViewState(-4);
+                            mEmpty.showViewState(EasyStateView.VIEW_EMPTY);
                         }
                     }
                     mRefresh.finishLoadMore();

@@ -93,14 +93,14 @@ public class ReceiptOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
                     mAdapter.clear();
                     if (listBaseResultList.state == 0) {
                         if (listBaseResultList.aaData != null && listBaseResultList.aaData.size() > 0) {
-                            mEmptyView.showViewState(0);
+                            mEmptyView.showViewState(EasyStateView.VIEW_CONTENT);
                             mAdapter.addDatas(listBaseResultList.aaData);
                         } else {
-                            mEmptyView.showViewState(-4);
+                            mEmptyView.showViewState(EasyStateView.VIEW_EMPTY);
                             mEmptyView.setEmptyText("", "暂无数据");
                         }
                     } else {
-                        mEmptyView.showViewState(-4);
+                        mEmptyView.showViewState(EasyStateView.VIEW_EMPTY);
                         mEmptyView.setEmptyText("", "暂无数据");
                     }
                 }

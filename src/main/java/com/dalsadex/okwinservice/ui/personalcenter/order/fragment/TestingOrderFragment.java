@@ -105,13 +105,13 @@ public class TestingOrderFragment extends BaseVmFragment<OrderManagerViewModel> 
                         mAdapter.clear();
                         if (listBaseResultList.state == 0) {
                             if (listBaseResultList.aaData != null && listBaseResultList.aaData.size() > 0) {
-                                mEmptyView.showViewState(0);
+                                mEmptyView.showViewState(EasyStateView.VIEW_CONTENT);
                                 mAdapter.addDatas(listBaseResultList.aaData);
                                 return;
                             }
                         }
                         // Reached when state is non-zero or the first page is null or empty.
-                        mEmptyView.showViewState(-4);
+                        mEmptyView.showViewState(EasyStateView.VIEW_EMPTY);
                         mEmptyView.setEmptyText("", "暂无数据");
 
                     }

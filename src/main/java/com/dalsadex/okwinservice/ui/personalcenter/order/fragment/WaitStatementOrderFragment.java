@@ -101,14 +101,14 @@ public class WaitStatementOrderFragment extends BaseVmFragment<OrderManagerViewM
                         // (-4) and text.
                         if (listBaseResultList.state == 0) {
                             if (listBaseResultList.aaData != null && listBaseResultList.aaData.size() > 0) {
-                                mEmptyView.showViewState(0);
+                                mEmptyView.showViewState(EasyStateView.VIEW_CONTENT);
                                 mAdapter.addDatas(listBaseResultList.aaData);
                             } else {
-                                mEmptyView.showViewState(-4);
+                                mEmptyView.showViewState(EasyStateView.VIEW_EMPTY);
                                 mEmptyView.setEmptyText("", "暂无数据");
                             }
                         } else {
-                            mEmptyView.showViewState(-4);
+                            mEmptyView.showViewState(EasyStateView.VIEW_EMPTY);
                             mEmptyView.setEmptyText("", "暂无数据");
                         }
                     }
