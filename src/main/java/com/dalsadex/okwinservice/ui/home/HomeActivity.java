@@ -406,7 +406,7 @@ public class HomeActivity extends BaseVmActivity<HomeViewModel> implements View.
             @Override
             public void onChanged(BaseResultList<List<ComplaintListBean>> listBaseResultList) {
                 if (listBaseResultList.aaData != null && listBaseResultList.aaData.size() > 0) {
-                    complaintEmpty.showViewState(0);
+                    complaintEmpty.showViewState(EasyStateView.VIEW_CONTENT);
                     complaintListBean = listBaseResultList.aaData.get(0);
                     complaintName.setText(complaintListBean.getCreateUserName());
                     complaintContent.setText(complaintListBean.getContent());
@@ -420,7 +420,7 @@ public class HomeActivity extends BaseVmActivity<HomeViewModel> implements View.
 
 
                 } else {
-                    complaintEmpty.showViewState(-4);
+                    complaintEmpty.showViewState(EasyStateView.VIEW_EMPTY);
                     complaintEmpty.setEmptyText(getResources().getString(R.string.home_complaint_hint), "");
                     complaintEmpty.setEmptyImg(R.mipmap.home_w_ks);
                 }
@@ -458,7 +458,7 @@ public class HomeActivity extends BaseVmActivity<HomeViewModel> implements View.
             public void onChanged(BaseResult<OrderDetailBean> orderListBeanBaseResult) {
                 dialogManager.getLoadingDialog().dismiss();
                 if (orderListBeanBaseResult.aaData != null) {
-                    orderEmpty.showViewState(0);
+                    orderEmpty.showViewState(EasyStateView.VIEW_CONTENT);
                     newestOrder = orderListBeanBaseResult.aaData;
                     //状态描述说明
                     switch (orderListBeanBaseResult.aaData.getOrderStatus()) {
@@ -518,7 +518,7 @@ public class HomeActivity extends BaseVmActivity<HomeViewModel> implements View.
                     drawPersonMarker();
                     drawOrderMarker();
                 } else {
-                    orderEmpty.showViewState(-4);
+                    orderEmpty.showViewState(EasyStateView.VIEW_EMPTY);
                     orderEmpty.setEmptyImg(R.mipmap.home_w_list);
                     orderEmpty.setEmptyText(getResources().getString(R.string.home_order_hint), "");
                 }
