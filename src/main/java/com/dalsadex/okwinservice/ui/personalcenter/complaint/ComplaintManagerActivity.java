@@ -132,10 +132,10 @@ public class ComplaintManagerActivity extends BaseVmActivity<PersonalCenterViewM
                 mAdapter.clearDatas();
                 mAdapter.notifyDataSetChanged();
                 if (listBaseResultList.state == 0 && listBaseResultList.aaData != null && listBaseResultList.aaData.size() > 0) {
-                    mEmpty.showViewState(0);
+                    mEmpty.showViewState(EasyStateView.VIEW_CONTENT);
                     mAdapter.addDatas(listBaseResultList.aaData);
                 } else {
-                    mEmpty.showViewState(-4);
+                    mEmpty.showViewState(EasyStateView.VIEW_EMPTY);
                     mEmpty.setEmptyText("", "暂无数据");
                 }
             }

@@ -182,10 +182,10 @@ public abstract class AmountManagerActivity<VM extends PersonalCenterViewModel> 
                 mAdapter.clearDatas();
                 mAdapter.notifyDataSetChanged();
                 if (listBaseResultList.state == 0 && listBaseResultList.aaData != null && listBaseResultList.aaData.size() > 0) {
-                    mEmpty.showViewState(0);
+                    mEmpty.showViewState(EasyStateView.VIEW_CONTENT);
                     mAdapter.addDatas(listBaseResultList.aaData);
                 } else {
-                    mEmpty.showViewState(-4);
+                    mEmpty.showViewState(EasyStateView.VIEW_EMPTY);
                     mEmpty.setEmptyText("", "暂无数据");
                 }
             }

@@ -51,10 +51,10 @@ public class AccountFragment extends BaseVmFragment<PersonalCenterViewModel> imp
                         // A null or empty aaData shows state -4 with the "暂无数据" text. Any rows
                         // switch the view to state 0 and go to the adapter.
                         if (list.aaData != null && list.aaData.size() > 0) {
-                            mEmpty.showViewState(0);
+                            mEmpty.showViewState(EasyStateView.VIEW_CONTENT);
                             mAdapter.addDatas(list.aaData);
                         } else {
-                            mEmpty.showViewState(-4);
+                            mEmpty.showViewState(EasyStateView.VIEW_EMPTY);
                             mEmpty.setEmptyText("", "暂无数据");
                         }
                     }

@@ -51,10 +51,10 @@ public class CommonFragment extends BaseVmFragment<PersonalCenterViewModel> impl
                         // A null or empty aaData shows state -4 with "暂无数据" and adds no rows.
                         // Otherwise the view goes to state 0 and the rows go to the adapter.
                         if (list.aaData != null && list.aaData.size() > 0) {
-                            mEmpty.showViewState(0);
+                            mEmpty.showViewState(EasyStateView.VIEW_CONTENT);
                             mAdapter.addDatas(list.aaData);
                         } else {
-                            mEmpty.showViewState(-4);
+                            mEmpty.showViewState(EasyStateView.VIEW_EMPTY);
                             mEmpty.setEmptyText("", "暂无数据");
                         }
                     }

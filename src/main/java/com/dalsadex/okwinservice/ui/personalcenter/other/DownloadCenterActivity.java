@@ -104,7 +104,7 @@ public class DownloadCenterActivity extends BaseVmActivity<PersonalCenterViewMod
             Log.e("TAG","1暂无文件------》");
 
             if (files != null && files.size() > 0) {
-                mEmpty.showViewState(0);
+                mEmpty.showViewState(EasyStateView.VIEW_CONTENT);
                 // 按最后修改时间分组
                 for (int i = 0; i < files.size(); i++) {
                     String fileLastModifiedTime = FileUtil.getFileLastModifiedTime(files.get(i));
@@ -136,12 +136,12 @@ public class DownloadCenterActivity extends BaseVmActivity<PersonalCenterViewMod
                 mAdapter.addDatas(fileBeans);
             } else {
                 Log.e("TAG","2暂无文件------》");
-                mEmpty.showViewState(-4);
+                mEmpty.showViewState(EasyStateView.VIEW_EMPTY);
                 mEmpty.setEmptyText("", getResources().getString(R.string.empty_no_data));
             }
         } catch (Exception e) {
             Log.e("TAG","3暂无文件------》");
-            mEmpty.showViewState(-4);
+            mEmpty.showViewState(EasyStateView.VIEW_EMPTY);
             mEmpty.setEmptyText("", getResources().getString(R.string.empty_no_data));
         }
     }

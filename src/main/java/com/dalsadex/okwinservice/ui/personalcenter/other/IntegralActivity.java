@@ -93,10 +93,10 @@ public class IntegralActivity extends BaseVmActivity<PersonalCenterViewModel> {
                 if (result.state == 0 && result.aaData != null && result.aaData.data != null
                         && result.aaData.data.aaData != null && result.aaData.data.aaData.size() > 0) {
                     allDatas = result.aaData.data.dataCount;
-                    mEmpty.showViewState(0);
+                    mEmpty.showViewState(EasyStateView.VIEW_CONTENT);
                     mAdapter.addDatas(result.aaData.data.aaData);
                 } else {
-                    mEmpty.showViewState(-4);
+                    mEmpty.showViewState(EasyStateView.VIEW_EMPTY);
                     mEmpty.setEmptyText("", "暂无数据");
                 }
             }
