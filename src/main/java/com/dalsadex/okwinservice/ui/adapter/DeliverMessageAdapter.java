@@ -21,7 +21,7 @@ import com.dalsadex.okwinservice.view.DeliverMessageView;
  */
 public class DeliverMessageAdapter extends BaseAdapter<DeliverMessageBean> {
   private Context mContext;
-  private String uini="";
+  private String unit="";
   private AdapterItemDoubleClickListener<DeliverMessageBean> itemDoubleClickListener;
 
   public DeliverMessageAdapter(Context mContext, int vId, AdapterItemDoubleClickListener<DeliverMessageBean> itemDoubleClickListener) {
@@ -38,15 +38,15 @@ public class DeliverMessageAdapter extends BaseAdapter<DeliverMessageBean> {
     TextView statu = holder.getView(R.id.adapter_deliver_message_statu);
     // Looks up the unit label matching this row's unitCode. When several columns match, the last
     // one wins; with no match the row shows no unit.
-    uini="";
+    unit="";
     for (OneColumnBean oneColumnBean : MyApplication.getUnitColumn()) {
       if(oneColumnBean.dataKey.equals(mDatas.get(position).unitCode)){
-        uini=oneColumnBean.dataValue;
+        unit=oneColumnBean.dataValue;
       }
     }
     // Numbering counts down from the list size. With 3 items, rows 0, 1 and 2 read 第3次, 第2次 and
     // 第1次.
-    messageView.setContentText("第" + (mDatas.size() - position) + "次交付[" + mDatas.get(position).quantity+uini+"]", mDatas.get(position).createDate);
+    messageView.setContentText("第" + (mDatas.size() - position) + "次交付[" + mDatas.get(position).quantity+unit+"]", mDatas.get(position).createDate);
     // Status "0" waits for inspection, and "1" and "2" are the two results. Any other value
     // changes none of these three views.
     if (mDatas.get(position).status.equals("0")) {
