@@ -143,21 +143,21 @@ public class DeliverMessageView extends View {
         mPaint.setAntiAlias(true);
         mPaint.setTextSize(contentTextSize);
         mPaint.setTypeface(Typeface.DEFAULT_BOLD);
-        Paint.FontMetrics leftFontMetrics = mPaint.getFontMetrics();
+        Paint.FontMetrics statusFontMetrics = mPaint.getFontMetrics();
         // Centres the status baseline within the top two thirds of the row. mHeight * 2 / 3 uses
         // integer division.
-        int gogin = (int) ((mHeight * 2 / 3 - leftFontMetrics.bottom - leftFontMetrics.top) / 2);
+        int statusBaseline = (int) ((mHeight * 2 / 3 - statusFontMetrics.bottom - statusFontMetrics.top) / 2);
         // The time baseline sits the time text's glyph height plus 10dp below the status baseline.
         // The height is measured with the bold status paint, before the paint is reset.
-        int ding = (int) ((mHeight * 2 / 3 - leftFontMetrics.bottom - leftFontMetrics.top) / 2 +
+        int timeBaseline = (int) ((mHeight * 2 / 3 - statusFontMetrics.bottom - statusFontMetrics.top) / 2 +
                 getTextHeight(orderTime, mPaint) + DensityUtil.dip2px(mContext, Float.valueOf("10")));
-        canvas.drawText(orderStatu, (float) DensityUtil.dip2px(mContext, Float.valueOf("55")), gogin, mPaint);
+        canvas.drawText(orderStatu, (float) DensityUtil.dip2px(mContext, Float.valueOf("55")), statusBaseline, mPaint);
         mPaint.reset();
         mPaint.setColor(timeTextColor);
         mPaint.setAntiAlias(true);
         mPaint.setTextSize(timeTextSize);
 
-        canvas.drawText(orderTime, (float) DensityUtil.dip2px(mContext, Float.valueOf("55")), ding, mPaint);
+        canvas.drawText(orderTime, (float) DensityUtil.dip2px(mContext, Float.valueOf("55")), timeBaseline, mPaint);
     }
 
     //get the text height
