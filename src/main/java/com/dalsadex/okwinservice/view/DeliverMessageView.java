@@ -102,7 +102,7 @@ public class DeliverMessageView extends View {
             mPaint.setAntiAlias(true);
             // A 5dp stroke centred on the 6dp radius makes a ring that spans 3.5dp to 8.5dp from
             // the centre.
-            mPaint.setStrokeWidth((float) DensityUtil.dip2px(mContext, Float.valueOf("5")));
+            mPaint.setStrokeWidth(DensityUtil.dip2px(mContext, Float.valueOf("5")));
             mPaint.setStyle(Paint.Style.STROKE);
             //draw hollow circle
             canvas.drawCircle(DensityUtil.dip2px(mContext, Float.valueOf("33")), mHeight / 3, DensityUtil.dip2px(mContext, Float.valueOf("6")), mPaint);
@@ -151,13 +151,13 @@ public class DeliverMessageView extends View {
         // The height is measured with the bold status paint, before the paint is reset.
         int timeBaseline = (int) ((mHeight * 2 / 3 - statusFontMetrics.bottom - statusFontMetrics.top) / 2 +
                 getTextHeight(orderTime, mPaint) + DensityUtil.dip2px(mContext, Float.valueOf("10")));
-        canvas.drawText(orderStatu, (float) DensityUtil.dip2px(mContext, Float.valueOf("55")), statusBaseline, mPaint);
+        canvas.drawText(orderStatu, DensityUtil.dip2px(mContext, Float.valueOf("55")), statusBaseline, mPaint);
         mPaint.reset();
         mPaint.setColor(timeTextColor);
         mPaint.setAntiAlias(true);
         mPaint.setTextSize(timeTextSize);
 
-        canvas.drawText(orderTime, (float) DensityUtil.dip2px(mContext, Float.valueOf("55")), timeBaseline, mPaint);
+        canvas.drawText(orderTime, DensityUtil.dip2px(mContext, Float.valueOf("55")), timeBaseline, mPaint);
     }
 
     //get the text height
