@@ -74,17 +74,17 @@ public class MyInfoWindowAdapter implements AMap.InfoWindowAdapter{
       TextView progressText = infoWindow.findViewById(R.id.adapter_infowindow_progress_text);
       TextView textBt = infoWindow.findViewById(R.id.adapter_infowindow_bt);
       RelativeLayout layout = infoWindow.findViewById(R.id.adapter_infowindow_rl);
-      LinearLayout xuan= infoWindow.findViewById(R.id.container_track);
+      LinearLayout trackLayout= infoWindow.findViewById(R.id.container_track);
       // Progress is a whole-number percentage string: "45" gives index 0.45 and the label "45%".
       // Zero or below hides the progress row and the track. Null leaves the layout as inflated.
       if (detailBean.getProgress() != null) {
-        int Progress = Integer.valueOf(detailBean.getProgress());
-        if (Progress > 0) {
+        int progress = Integer.valueOf(detailBean.getProgress());
+        if (progress > 0) {
           progressView.setIndex(Float.valueOf(detailBean.getProgress()) / 100);
-          progressText.setText(Progress + "%");
+          progressText.setText(progress + "%");
         }else{
           layout.setVisibility(View.GONE);
-          xuan.setVisibility(View.GONE);
+          trackLayout.setVisibility(View.GONE);
         }
       }
       textBt.setOnClickListener(new View.OnClickListener() {
@@ -103,10 +103,10 @@ public class MyInfoWindowAdapter implements AMap.InfoWindowAdapter{
       // Same parsing as status 4, but here a value of 0 or below leaves the bar and label as
       // inflated instead of hiding them.
       if (detailBean.getProgress() != null) {
-        int Progress = Integer.valueOf(detailBean.getProgress());
-        if (Progress > 0) {
+        int progress = Integer.valueOf(detailBean.getProgress());
+        if (progress > 0) {
           progressView.setIndex(Float.valueOf(detailBean.getProgress()) / 100);
-          progressText.setText(Progress + "%");
+          progressText.setText(progress + "%");
         }
       }
       textBt.setOnClickListener(new View.OnClickListener() {
