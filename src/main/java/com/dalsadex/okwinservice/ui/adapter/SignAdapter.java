@@ -22,7 +22,7 @@ public class SignAdapter extends BaseAdapter<OneColumnBean> {
   /**
    * Data keys to pre-check. Null means nothing is pre-checked. Set through setSelect.
    */
-  private String[] selectPositon;
+  private String[] selectedKeys;
 
   public SignAdapter(int vId, Context mContext, AdapterItemDoubleClickListener<OneColumnBean> itemLisener) {
     super(vId);
@@ -51,9 +51,9 @@ public class SignAdapter extends BaseAdapter<OneColumnBean> {
     // A recycled box may still be checked for the row it showed before: it starts unchecked for
     // this row, and only rows whose key is in the array are checked again.
     cb.setChecked(false);
-    if (selectPositon != null) {
-      for (int i = 0; i < selectPositon.length; i++) {
-        if (mDatas.get(position).dataKey.equals(selectPositon[i])) {
+    if (selectedKeys != null) {
+      for (int i = 0; i < selectedKeys.length; i++) {
+        if (mDatas.get(position).dataKey.equals(selectedKeys[i])) {
           cb.setChecked(true);
         }
       }
@@ -63,8 +63,8 @@ public class SignAdapter extends BaseAdapter<OneColumnBean> {
   /**
    * Redraws every row so that boxes whose key matches get checked.
    */
-  public void setSelect(String[] selectPositon) {
-    this.selectPositon = selectPositon;
+  public void setSelect(String[] selectedKeys) {
+    this.selectedKeys = selectedKeys;
     notifyDataSetChanged();
   }
 }
