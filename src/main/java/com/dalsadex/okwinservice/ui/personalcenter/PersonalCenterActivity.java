@@ -187,9 +187,9 @@ public class PersonalCenterActivity extends BaseVmActivity<PersonalCenterViewMod
         // There is no break, so the last matching level wins; with no match, mLevel keeps whatever
         // text it had.
         if (levelColumn != null) {
-            for (OneColumnBean bean1 : levelColumn) {
-                if (bean1.dataKey.equals(bean.getLevel())) {
-                    mLevel.setText(bean1.dataValue);
+            for (OneColumnBean level : levelColumn) {
+                if (level.dataKey.equals(bean.getLevel())) {
+                    mLevel.setText(level.dataValue);
                 }
             }
         }
@@ -211,18 +211,18 @@ public class PersonalCenterActivity extends BaseVmActivity<PersonalCenterViewMod
             if (listBaseResult.aaData == null) {
                 return;
             }
-            for (OneColumnBean bean1 : listBaseResult.aaData) {
-                if (bean1.dataKey.equals("9")) {
-                    oneContent = bean1.dataValue;
+            for (OneColumnBean column : listBaseResult.aaData) {
+                if (column.dataKey.equals("9")) {
+                    oneContent = column.dataValue;
                 }
-                if (bean1.dataKey.equals("10")) {
-                    twoContent = bean1.dataValue;
+                if (column.dataKey.equals("10")) {
+                    twoContent = column.dataValue;
                 }
-                if (bean1.dataKey.equals("11")) {
-                    threeContent = bean1.dataValue;
+                if (column.dataKey.equals("11")) {
+                    threeContent = column.dataValue;
                 }
-                if (bean1.dataKey.equals("12")) {
-                    fourContent = bean1.dataValue;
+                if (column.dataKey.equals("12")) {
+                    fourContent = column.dataValue;
                 }
             }
         });
