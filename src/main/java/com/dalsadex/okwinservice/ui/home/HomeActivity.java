@@ -455,13 +455,13 @@ public class HomeActivity extends BaseVmActivity<HomeViewModel> implements View.
     public void getNewestOrder() {
         mViewModel.queryNewestOrder().observe(this, new Observer<BaseResult<OrderDetailBean>>() {
             @Override
-            public void onChanged(BaseResult<OrderDetailBean> orderListBeanBaseResult) {
+            public void onChanged(BaseResult<OrderDetailBean> orderDetailBeanBaseResult) {
                 dialogManager.getLoadingDialog().dismiss();
-                if (orderListBeanBaseResult.aaData != null) {
+                if (orderDetailBeanBaseResult.aaData != null) {
                     orderEmpty.showViewState(EasyStateView.VIEW_CONTENT);
-                    newestOrder = orderListBeanBaseResult.aaData;
+                    newestOrder = orderDetailBeanBaseResult.aaData;
                     //状态描述说明
-                    switch (orderListBeanBaseResult.aaData.getOrderStatus()) {
+                    switch (orderDetailBeanBaseResult.aaData.getOrderStatus()) {
                         case 1:
                             orderStatu.setText(R.string.order_detail_statu_offer);
                             orderStatuContent.setText(R.string.order_track_statu_seven);
