@@ -40,12 +40,10 @@ public class SignProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if (viewType == IMG_VIEW) {
       View itemView = LayoutInflater.from(mContext).inflate(R.layout.adapter_sign_product, parent, false);
-      SignProductHolder holder = new SignProductHolder(itemView);
-      return holder;
+      return new SignProductHolder(itemView);
     }else if (viewType == ADD_VIEW){
       View itemView = LayoutInflater.from(mContext).inflate(R.layout.adapter_add_img, parent, false);
-      AddHolder holder = new AddHolder(itemView);
-      return holder;
+      return new AddHolder(itemView);
     }
     return null;
   }
