@@ -75,8 +75,8 @@ public class DeliverMessageActivity extends BaseVmActivity<OrderManagerViewModel
         // result is handed to addDatas.
         mViewModel.getDeliverMessage(orderId).observe(this, new Observer<BaseResult<List<DeliverMessageBean>>>() {
             @Override
-            public void onChanged(BaseResult<List<DeliverMessageBean>> bean) {
-                mAdapter.addDatas(bean.aaData);
+            public void onChanged(BaseResult<List<DeliverMessageBean>> result) {
+                mAdapter.addDatas(result.aaData);
             }
         });
     }
