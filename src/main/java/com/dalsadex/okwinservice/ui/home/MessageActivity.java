@@ -174,9 +174,9 @@ public class MessageActivity extends BaseVmActivity<HomeViewModel> implements Vi
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 // The int passed to onFailed is logged as is.
-                Log.e("TAG", "登录失败" + i);
+                Log.e("TAG", "登录失败" + code);
             }
 
             @Override
