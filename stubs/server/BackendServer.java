@@ -33,7 +33,7 @@ import java.util.concurrent.Executors;
 
 public class BackendServer extends Store {
 
-    /** Called without a token (B.3). */
+    /** Called without a token. */
     static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("/login", "/register", "/register/verification",
             "/forgetPassword/verification", "/forgetPassword", "/api/user/datadic/page", "/api/door/serviceGuide/page"));
 

@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's backend server: the start data of the in-memory store (B.7) —
+ * Stands in for the app's backend server: the start data of the in-memory store —
  * dictionaries, content, areas, members and accounts, and the partner's orders in every status,
  * brought there through the same moves the server makes at run time.
  *
