@@ -249,7 +249,7 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
         // Only the business-scope observer dismisses this dialog; the other requests never close
         // it.
         dialogManager.showLoadingDialog();
-        ((LoginViewModel)mViewModel).getColumn("SCOPE_BUSINESS").observe(this, new Observer<BaseResult<List<OneColumnBean>>>() {
+        mViewModel.getColumn("SCOPE_BUSINESS").observe(this, new Observer<BaseResult<List<OneColumnBean>>>() {
             @Override
             public void onChanged(BaseResult<List<OneColumnBean>> data) {
                 if (data.aaData!=null && data.aaData.size()>0){
@@ -267,7 +267,7 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                 dialogManager.getLoadingDialog().dismiss();
             }
         });
-        ((LoginViewModel)mViewModel).getColumn("PROCESS_SCOPE").observe(this, new Observer<BaseResult<List<OneColumnBean>>>() {
+        mViewModel.getColumn("PROCESS_SCOPE").observe(this, new Observer<BaseResult<List<OneColumnBean>>>() {
             @Override
             public void onChanged(BaseResult<List<OneColumnBean>> data) {
                 if (data.aaData!=null && data.aaData.size()>0){
@@ -277,7 +277,7 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                 }
             }
         });
-        ((LoginViewModel)mViewModel).getSuppilerList().observe(this, new Observer<BaseResultList<List<SuppilerBean>>>() {
+        mViewModel.getSuppilerList().observe(this, new Observer<BaseResultList<List<SuppilerBean>>>() {
             @Override
             public void onChanged(BaseResultList<List<SuppilerBean>> data) {
                 // Each emission replaces the whole supplier list shown by the picker dialog; a
@@ -290,7 +290,7 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                 }
             }
         });
-        ((LoginViewModel)mViewModel).getCity().observe(this, new Observer<BaseResult<List<AddressBean>>>() {
+        mViewModel.getCity().observe(this, new Observer<BaseResult<List<AddressBean>>>() {
             @Override
             public void onChanged(BaseResult<List<AddressBean>> data) {
                 if (data.aaData!=null && data.aaData.size()>0){
@@ -300,7 +300,7 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                 }
             }
         });
-        ((LoginViewModel)mViewModel).getSignContent("2",PreferenceUtil.get("code","").toString()).observe(this, new Observer<BaseResult<SignBean>>() {
+        mViewModel.getSignContent("2",PreferenceUtil.get("code","").toString()).observe(this, new Observer<BaseResult<SignBean>>() {
             @Override
             public void onChanged(BaseResult<SignBean> data) {
                 // Existing registration data (type "2", id from the stored "code") is used to
@@ -798,7 +798,7 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
      */
     private void upFile(File file) {
         dialogManager.showLoadingDialog();
-        ((LoginViewModel)mViewModel).upFile(file.getName(),file.getPath(),"",file).observe(this, new Observer<BaseResult<UpFileBean>>() {
+        mViewModel.upFile(file.getName(),file.getPath(),"",file).observe(this, new Observer<BaseResult<UpFileBean>>() {
             @Override
             public void onChanged(BaseResult<UpFileBean> data) {
                 dialogManager.getLoadingDialog().dismiss();
