@@ -284,7 +284,7 @@ public class SignTwoActivity extends BaseVmActivity<LoginViewModel> implements V
             // 拍照
             case 1000:
                 if (resultCode == RESULT_OK) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         photoPath = cameraManager.cameraSavePath.getPath();
                     } else {
                         photoPath = cameraManager.uri.getEncodedPath();
