@@ -185,14 +185,14 @@ public class SignTwoActivity extends BaseVmActivity<LoginViewModel> implements V
                 // The match is remembered and removed after the loop, because removing inside a
                 // for-each over the list would throw ConcurrentModificationException. If several
                 // "5" entries exist, only the last one is removed.
-                SignBody.FileParam tmp = null;
+                SignBody.FileParam mainPicture = null;
                 for (SignBody.FileParam param : body.files) {
                     if ("5".equals(param.fileType)) {
-                        tmp = param;
+                        mainPicture = param;
                     }
                 }
-                if (tmp != null) {
-                    body.files.remove(tmp);
+                if (mainPicture != null) {
+                    body.files.remove(mainPicture);
                 }
                 break;
             case R.id.sign_two_img:
