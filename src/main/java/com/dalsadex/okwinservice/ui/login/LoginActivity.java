@@ -129,12 +129,10 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.toString().contains(" ")) {
                     // For example, "ab c" splits into "ab" and "c" and is rejoined as "abc".
-                    String[] str = s.toString().split(" ");
-                    String str2 = "";
+                    String[] pieces = s.toString().split(" ");
                     StringBuffer sb = new StringBuffer();
-                    for (int i = 0; i < str.length; i++) {
-                        str2 = str[i];
-                        sb.append(str2);
+                    for (int i = 0; i < pieces.length; i++) {
+                        sb.append(pieces[i]);
                     }
                     loginPwd.setText(sb.toString());
                     // Puts the cursor back at the index where the edit began, so it stays where
@@ -175,12 +173,10 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
                 // Strips spaces the same way as the password watcher. Unlike that watcher, it does
                 // not change the clear icon.
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
-                    String str2 = "";
+                    String[] pieces = s.toString().split(" ");
                     StringBuffer sb = new StringBuffer();
-                    for (int i = 0; i < str.length; i++) {
-                        str2 = str[i];
-                        sb.append(str2);
+                    for (int i = 0; i < pieces.length; i++) {
+                        sb.append(pieces[i]);
                     }
                     loginName.setText(sb.toString());
                     loginName.setSelection(start);
