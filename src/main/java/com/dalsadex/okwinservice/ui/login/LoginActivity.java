@@ -214,14 +214,12 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
-        int heig = outMetrics.heightPixels;
-
         // These new params replace whatever the layout file gave the container, including any
         // margins.
         FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
-        linearParams.height =heig;
+        linearParams.height = outMetrics.heightPixels;
         container.setLayoutParams(linearParams);
 
         agreementTwo.setText(getResources().getString(R.string.login_two));
