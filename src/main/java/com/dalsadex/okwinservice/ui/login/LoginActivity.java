@@ -216,11 +216,11 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
 
         // These new params replace whatever the layout file gave the container, including any
         // margins.
-        FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
-        linearParams.height = outMetrics.heightPixels;
-        container.setLayoutParams(linearParams);
+        containerParams.height = outMetrics.heightPixels;
+        container.setLayoutParams(containerParams);
 
         agreementTwo.setText(getResources().getString(R.string.login_two));
         StringUtil.setTextColor(agreementTwo, agreementTwo.getText().toString(), "#4A93FF", 1);
