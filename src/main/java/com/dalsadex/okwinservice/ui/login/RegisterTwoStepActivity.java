@@ -2,6 +2,7 @@ package com.dalsadex.okwinservice.ui.login;
 
 import android.content.Intent;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
@@ -90,11 +91,10 @@ public class RegisterTwoStepActivity extends BaseVmActivity<LoginViewModel> impl
         //开始计时
         countDownTimerUtils = (CountDownTimerUtils) new CountDownTimerUtils(secondText, 60000, 1000).start();
 
-        // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128), so both password
-        // fields open masked. The check boxes change only the transformation method, never this
-        // input type.
-        pwdOneEt.setInputType(129);
-        pwdTwoEt.setInputType(129);
+        // Both password fields open masked. The check boxes change only the transformation method,
+        // never this input type.
+        pwdOneEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        pwdTwoEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         // Checked shows the first password in plain text, unchecked masks it again.
         seePwdOne.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
