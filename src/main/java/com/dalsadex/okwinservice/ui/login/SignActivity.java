@@ -422,8 +422,8 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
         // The province, city and district tree is always taken from the first country in the
         // response.
         for (AddressBean.ChildrenBean bean:data.get(0).children){
-            List<List<AddressBean.ChildrenBean>> datas2 = new ArrayList<>();
-            List<AddressBean.ChildrenBean> datas3 = new ArrayList<>();
+            List<List<AddressBean.ChildrenBean>> cityDistricts = new ArrayList<>();
+            List<AddressBean.ChildrenBean> cities = new ArrayList<>();
             if (bean!=null){
                 options1Items.add(bean);
             }
@@ -432,20 +432,20 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
             // read, so a null entry throws here.
             for (AddressBean.ChildrenBean areasBean : bean.children){
                 if (areasBean!=null){
-                    datas3.add(areasBean);
+                    cities.add(areasBean);
                 }
 
-                List<AddressBean.ChildrenBean> datas = new ArrayList<>();
-                for (AddressBean.ChildrenBean bean4 : areasBean.children){
-                    if (bean4!=null){
-                        datas.add(bean4);
+                List<AddressBean.ChildrenBean> districts = new ArrayList<>();
+                for (AddressBean.ChildrenBean district : areasBean.children){
+                    if (district!=null){
+                        districts.add(district);
                     }
 
                 }
-                datas2.add(datas);
+                cityDistricts.add(districts);
             }
-            options2Items.add(datas3);
-            options3Items.add(datas2);
+            options2Items.add(cities);
+            options3Items.add(cityDistricts);
         }
 
     }
