@@ -641,13 +641,13 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                 }
                 // Business scope goes out as one FileParam of type "6" whose msgOne is every
                 // chosen dataKey followed by a comma, e.g. keys 3 and 5 give "3,5,".
-                SignBody.FileParam param1 = new SignBody.FileParam();
-                param1.fileType = "6";
+                SignBody.FileParam businessParam = new SignBody.FileParam();
+                businessParam.fileType = "6";
                 StringBuilder stringBuilderBusiness = new StringBuilder();
                 for (OneColumnBean bean : businessFiles){
                     stringBuilderBusiness.append(bean.dataKey+",");
                 }
-                param1.msgOne = stringBuilderBusiness.toString();
+                businessParam.msgOne = stringBuilderBusiness.toString();
                 // Drops the type "6" entry from a prefill or an earlier submit before adding the
                 // new one.
                 for (int i=0;i<files.size();i++){
@@ -655,21 +655,21 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                         files.remove(i);
                     }
                 }
-                files.add(param1);
+                files.add(businessParam);
 
-                SignBody.FileParam param2 = new SignBody.FileParam();
-                param2.fileType = "7";
+                SignBody.FileParam technologyParam = new SignBody.FileParam();
+                technologyParam.fileType = "7";
                 StringBuilder stringBuilderTechnology = new StringBuilder();
                 for (OneColumnBean bean : technologyFiles){
                     stringBuilderTechnology.append(bean.dataKey+",");
                 }
-                param2.msgOne = stringBuilderTechnology.toString();
+                technologyParam.msgOne = stringBuilderTechnology.toString();
                 for (int i=0;i<files.size();i++){
                     if (files.get(i).fileType!=null && files.get(i).fileType.equals("7")){
                         files.remove(i);
                     }
                 }
-                files.add(param2);
+                files.add(technologyParam);
 
                 // id comes from the stored "code" preference; type "2" matches the value used to
                 // load the saved registration.
