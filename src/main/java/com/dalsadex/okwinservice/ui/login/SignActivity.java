@@ -199,16 +199,16 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                         // order.
                         works.remove(position);
                         if (files.size() > 0){
-                            SignBody.FileParam param1 = null;
+                            SignBody.FileParam workParam = null;
                             // Work entries in files are matched by name (msgOne); if several share
                             // a name, the last match is the one removed.
                             for (SignBody.FileParam param : files){
                                 if (data.name.equals(param.msgOne)){
-                                    param1 = param;
+                                    workParam = param;
                                 }
                             }
-                            if (param1!=null){
-                                files.remove(param1);
+                            if (workParam!=null){
+                                files.remove(workParam);
                             }
                         }
                         positionAdapter.remove(position);
@@ -383,11 +383,11 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                     bean.name = data.partner.files.get(i).msgOne;
                     bean.position = data.partner.files.get(i).msgTow;
                     positionAdapter.add(bean);
-                    SignBody.FileParam param1 = new SignBody.FileParam();
-                    param1.fileType = "8";
-                    param1.msgOne =data.partner.files.get(i).msgOne;
-                    param1.msgTow = data.partner.files.get(i).msgTow;
-                    works.add(param1);
+                    SignBody.FileParam workParam = new SignBody.FileParam();
+                    workParam.fileType = "8";
+                    workParam.msgOne =data.partner.files.get(i).msgOne;
+                    workParam.msgTow = data.partner.files.get(i).msgTow;
+                    works.add(workParam);
                 }else if (data.partner.files.get(i).fileType.equals("6")){
                     // The saved keys are comma-joined with a trailing comma; "A,B," splits to
                     // ["A","B"] because String.split drops trailing empty strings.
@@ -932,16 +932,16 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
     public void getWork(EventBusSignBean bean) {
         // Receives a work entry from WorkActivity on the main thread and stores it as a type "8"
         // FileParam.
-        SignBody.FileParam param1 = new SignBody.FileParam();
-        param1.fileType = "8";
-        param1.msgOne = bean.name;
-        param1.msgTow = bean.position;
-        works.add(param1);
+        SignBody.FileParam workParam = new SignBody.FileParam();
+        workParam.fileType = "8";
+        workParam.msgOne = bean.name;
+        workParam.msgTow = bean.position;
+        works.add(workParam);
        // works always gets the entry, but files and the visible list only get it once the adapter
        // exists.
        if (positionAdapter!=null){
            positionAdapter.add(bean);
-           files.add(param1);
+           files.add(workParam);
        }
     }
 }
