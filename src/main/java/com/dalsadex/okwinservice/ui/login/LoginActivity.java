@@ -97,7 +97,7 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
         // Once one fetch succeeds, later launches load the cached URL and never ask the server
         // again.
         if (TextUtils.isEmpty(PreferenceUtil.get("loginLogo", "").toString())) {
-            mViewModel.getLoginLog("HOME_DYNAMIC_CONF", "23").observe(this, new Observer<BaseResultList<List<LoginLogoBean>>>() {
+            mViewModel.getLoginLogo("HOME_DYNAMIC_CONF", "23").observe(this, new Observer<BaseResultList<List<LoginLogoBean>>>() {
                 @Override
                 public void onChanged(BaseResultList<List<LoginLogoBean>> listBaseResultList) {
                     // State 0 means success. The first list entry's dataValue is the image URL,
@@ -291,7 +291,7 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
      * Stores the first entry's value under "homeLogo". Nothing on this screen displays it.
      */
     public void getHomeLogo() {
-        mViewModel.getLoginLog("HOME_DYNAMIC_CONF", "5")
+        mViewModel.getLoginLogo("HOME_DYNAMIC_CONF", "5")
                 .observe(this, new Observer<BaseResultList<List<LoginLogoBean>>>() {
                     @Override
                     public void onChanged(BaseResultList<List<LoginLogoBean>> listBaseResultList) {
@@ -309,7 +309,7 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
      * Stores the first entry's value under "factoryHead", then chains to getPersonHead.
      */
     public void getFactoryHead() {
-        mViewModel.getLoginLog("HOME_DYNAMIC_CONF", "21")
+        mViewModel.getLoginLogo("HOME_DYNAMIC_CONF", "21")
                 .observe(this, new Observer<BaseResultList<List<LoginLogoBean>>>() {
                     @Override
                     public void onChanged(BaseResultList<List<LoginLogoBean>> listBaseResultList) {
@@ -328,7 +328,7 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
      * spelling.
      */
     public void getPersonHead() {
-        mViewModel.getLoginLog("HOME_DYNAMIC_CONF", "20")
+        mViewModel.getLoginLogo("HOME_DYNAMIC_CONF", "20")
                 .observe(this, new Observer<BaseResultList<List<LoginLogoBean>>>() {
                     @Override
                     public void onChanged(BaseResultList<List<LoginLogoBean>> listBaseResultList) {

@@ -33,7 +33,7 @@ public class LoginViewModel extends BaseViewModel<LoginRepository> {
     /**
      * 登录页图片等配置 (datadic, exact match)
      */
-    public LiveData<BaseResultList<List<LoginLogoBean>>> getLoginLog(String dataType, String dataKey) {
+    public LiveData<BaseResultList<List<LoginLogoBean>>> getLoginLogo(String dataType, String dataKey) {
         return mRepository.getLoginLogo(dataType, dataKey);
     }
 
