@@ -80,16 +80,13 @@ public class StartActivity extends BaseVmActivity<LoginViewModel> {
         // first, so later launches skip the guide.
         if (TextUtils.isEmpty(isFirst.toString())) {
             PreferenceUtil.put("isFirst", "isFirst");
-            Intent intentLogin = new Intent(StartActivity.this, GuideActvity.class);
-            startActivity(intentLogin);
+            startActivity(new Intent(StartActivity.this, GuideActvity.class));
         } else {
             // An empty token means no saved login.
             if (TextUtils.isEmpty(token.toString())) {
-                Intent intentLogin = new Intent(StartActivity.this, LoginActivity.class);
-                startActivity(intentLogin);
+                startActivity(new Intent(StartActivity.this, LoginActivity.class));
             } else {
-                Intent intentLogin = new Intent(StartActivity.this, HomeActivity.class);
-                startActivity(intentLogin);
+                startActivity(new Intent(StartActivity.this, HomeActivity.class));
             }
         }
         // Finishing the splash keeps back navigation from returning to it.
