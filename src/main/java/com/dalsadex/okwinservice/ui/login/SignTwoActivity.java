@@ -152,15 +152,15 @@ public class SignTwoActivity extends BaseVmActivity<LoginViewModel> implements V
         // fileType is compared by calling equals on it, so an entry with a null fileType throws
         // and ends the loop. The empty catch keeps the screen open with the entries loaded so far.
         try {
-            for (SignBody.FileParam fileParam : body.files) {
+            for (SignBody.FileParam param : body.files) {
                 // A "5" entry from the previous step fills the main picture and shows its delete
                 // button. "4" entries fill the grid.
-                if (fileParam.fileType.equals("5") && !TextUtils.isEmpty(fileParam.fileUrl)) {
+                if (param.fileType.equals("5") && !TextUtils.isEmpty(param.fileUrl)) {
                     delImg.setVisibility(View.VISIBLE);
-                    GlideFactory.getInstance().getPictureUtile().loadImgUrl(this, fileParam.fileUrl, addImg);
+                    GlideFactory.getInstance().getPictureUtile().loadImgUrl(this, param.fileUrl, addImg);
                 }
-                if (fileParam.fileType.equals("4") && !TextUtils.isEmpty(fileParam.fileUrl)) {
-                    mAdapter.addDatas(fileParam.fileUrl);
+                if (param.fileType.equals("4") && !TextUtils.isEmpty(param.fileUrl)) {
+                    mAdapter.addDatas(param.fileUrl);
                 }
             }
         } catch (Exception e) {
