@@ -97,7 +97,7 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
         // Once one fetch succeeds, later launches load the cached URL and never ask the server
         // again.
         if (TextUtils.isEmpty(PreferenceUtil.get("loginLogo", "").toString())) {
-            mViewModel.getLoginLog("HOME_DYNAMIC_CONF", "23").observe(this, new Observer<BaseResultList<List<LoginLogoBean>>>() {
+            mViewModel.getLoginLogo("HOME_DYNAMIC_CONF", "23").observe(this, new Observer<BaseResultList<List<LoginLogoBean>>>() {
                 @Override
                 public void onChanged(BaseResultList<List<LoginLogoBean>> listBaseResultList) {
                     // State 0 means success. The first list entry's dataValue is the image URL,
@@ -129,12 +129,10 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.toString().contains(" ")) {
                     // For example, "ab c" splits into "ab" and "c" and is rejoined as "abc".
-                    String[] str = s.toString().split(" ");
-                    String str2 = "";
+                    String[] pieces = s.toString().split(" ");
                     StringBuffer sb = new StringBuffer();
-                    for (int i = 0; i < str.length; i++) {
-                        str2 = str[i];
-                        sb.append(str2);
+                    for (int i = 0; i < pieces.length; i++) {
+                        sb.append(pieces[i]);
                     }
                     loginPwd.setText(sb.toString());
                     // Puts the cursor back at the index where the edit began, so it stays where
@@ -175,12 +173,10 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
                 // Strips spaces the same way as the password watcher. Unlike that watcher, it does
                 // not change the clear icon.
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
-                    String str2 = "";
+                    String[] pieces = s.toString().split(" ");
                     StringBuffer sb = new StringBuffer();
-                    for (int i = 0; i < str.length; i++) {
-                        str2 = str[i];
-                        sb.append(str2);
+                    for (int i = 0; i < pieces.length; i++) {
+                        sb.append(pieces[i]);
                     }
                     loginName.setText(sb.toString());
                     loginName.setSelection(start);
@@ -218,15 +214,13 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
-        int heig = outMetrics.heightPixels;
-
         // These new params replace whatever the layout file gave the container, including any
         // margins.
-        FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
-        linearParams.height =heig;
-        container.setLayoutParams(linearParams);
+        containerParams.height = outMetrics.heightPixels;
+        container.setLayoutParams(containerParams);
 
         agreementTwo.setText(getResources().getString(R.string.login_two));
         StringUtil.setTextColor(agreementTwo, agreementTwo.getText().toString(), "#4A93FF", 1);
@@ -297,7 +291,7 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
      * Stores the first entry's value under "homeLogo". Nothing on this screen displays it.
      */
     public void getHomeLogo() {
-        mViewModel.getLoginLog("HOME_DYNAMIC_CONF", "5")
+        mViewModel.getLoginLogo("HOME_DYNAMIC_CONF", "5")
                 .observe(this, new Observer<BaseResultList<List<LoginLogoBean>>>() {
                     @Override
                     public void onChanged(BaseResultList<List<LoginLogoBean>> listBaseResultList) {
@@ -315,7 +309,7 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
      * Stores the first entry's value under "factoryHead", then chains to getPersonHead.
      */
     public void getFactoryHead() {
-        mViewModel.getLoginLog("HOME_DYNAMIC_CONF", "21")
+        mViewModel.getLoginLogo("HOME_DYNAMIC_CONF", "21")
                 .observe(this, new Observer<BaseResultList<List<LoginLogoBean>>>() {
                     @Override
                     public void onChanged(BaseResultList<List<LoginLogoBean>> listBaseResultList) {
@@ -334,7 +328,7 @@ public class LoginActivity extends BaseVmActivity<LoginViewModel> implements Vie
      * spelling.
      */
     public void getPersonHead() {
-        mViewModel.getLoginLog("HOME_DYNAMIC_CONF", "20")
+        mViewModel.getLoginLogo("HOME_DYNAMIC_CONF", "20")
                 .observe(this, new Observer<BaseResultList<List<LoginLogoBean>>>() {
                     @Override
                     public void onChanged(BaseResultList<List<LoginLogoBean>> listBaseResultList) {

@@ -199,16 +199,16 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                         // order.
                         works.remove(position);
                         if (files.size() > 0){
-                            SignBody.FileParam param1 = null;
+                            SignBody.FileParam workParam = null;
                             // Work entries in files are matched by name (msgOne); if several share
                             // a name, the last match is the one removed.
                             for (SignBody.FileParam param : files){
                                 if (data.name.equals(param.msgOne)){
-                                    param1 = param;
+                                    workParam = param;
                                 }
                             }
-                            if (param1!=null){
-                                files.remove(param1);
+                            if (workParam!=null){
+                                files.remove(workParam);
                             }
                         }
                         positionAdapter.remove(position);
@@ -249,7 +249,7 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
         // Only the business-scope observer dismisses this dialog; the other requests never close
         // it.
         dialogManager.showLoadingDialog();
-        ((LoginViewModel)mViewModel).getColumn("SCOPE_BUSINESS").observe(this, new Observer<BaseResult<List<OneColumnBean>>>() {
+        mViewModel.getColumn("SCOPE_BUSINESS").observe(this, new Observer<BaseResult<List<OneColumnBean>>>() {
             @Override
             public void onChanged(BaseResult<List<OneColumnBean>> data) {
                 if (data.aaData!=null && data.aaData.size()>0){
@@ -267,7 +267,7 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                 dialogManager.getLoadingDialog().dismiss();
             }
         });
-        ((LoginViewModel)mViewModel).getColumn("PROCESS_SCOPE").observe(this, new Observer<BaseResult<List<OneColumnBean>>>() {
+        mViewModel.getColumn("PROCESS_SCOPE").observe(this, new Observer<BaseResult<List<OneColumnBean>>>() {
             @Override
             public void onChanged(BaseResult<List<OneColumnBean>> data) {
                 if (data.aaData!=null && data.aaData.size()>0){
@@ -277,7 +277,7 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                 }
             }
         });
-        ((LoginViewModel)mViewModel).getSuppilerList().observe(this, new Observer<BaseResultList<List<SuppilerBean>>>() {
+        mViewModel.getSuppilerList().observe(this, new Observer<BaseResultList<List<SuppilerBean>>>() {
             @Override
             public void onChanged(BaseResultList<List<SuppilerBean>> data) {
                 // Each emission replaces the whole supplier list shown by the picker dialog; a
@@ -290,7 +290,7 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                 }
             }
         });
-        ((LoginViewModel)mViewModel).getCity().observe(this, new Observer<BaseResult<List<AddressBean>>>() {
+        mViewModel.getCity().observe(this, new Observer<BaseResult<List<AddressBean>>>() {
             @Override
             public void onChanged(BaseResult<List<AddressBean>> data) {
                 if (data.aaData!=null && data.aaData.size()>0){
@@ -300,7 +300,7 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                 }
             }
         });
-        ((LoginViewModel)mViewModel).getSignContent("2",PreferenceUtil.get("code","").toString()).observe(this, new Observer<BaseResult<SignBean>>() {
+        mViewModel.getSignContent("2",PreferenceUtil.get("code","").toString()).observe(this, new Observer<BaseResult<SignBean>>() {
             @Override
             public void onChanged(BaseResult<SignBean> data) {
                 // Existing registration data (type "2", id from the stored "code") is used to
@@ -383,11 +383,11 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                     bean.name = data.partner.files.get(i).msgOne;
                     bean.position = data.partner.files.get(i).msgTow;
                     positionAdapter.add(bean);
-                    SignBody.FileParam param1 = new SignBody.FileParam();
-                    param1.fileType = "8";
-                    param1.msgOne =data.partner.files.get(i).msgOne;
-                    param1.msgTow = data.partner.files.get(i).msgTow;
-                    works.add(param1);
+                    SignBody.FileParam workParam = new SignBody.FileParam();
+                    workParam.fileType = "8";
+                    workParam.msgOne =data.partner.files.get(i).msgOne;
+                    workParam.msgTow = data.partner.files.get(i).msgTow;
+                    works.add(workParam);
                 }else if (data.partner.files.get(i).fileType.equals("6")){
                     // The saved keys are comma-joined with a trailing comma; "A,B," splits to
                     // ["A","B"] because String.split drops trailing empty strings.
@@ -422,8 +422,8 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
         // The province, city and district tree is always taken from the first country in the
         // response.
         for (AddressBean.ChildrenBean bean:data.get(0).children){
-            List<List<AddressBean.ChildrenBean>> datas2 = new ArrayList<>();
-            List<AddressBean.ChildrenBean> datas3 = new ArrayList<>();
+            List<List<AddressBean.ChildrenBean>> cityDistricts = new ArrayList<>();
+            List<AddressBean.ChildrenBean> cities = new ArrayList<>();
             if (bean!=null){
                 options1Items.add(bean);
             }
@@ -432,20 +432,20 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
             // read, so a null entry throws here.
             for (AddressBean.ChildrenBean areasBean : bean.children){
                 if (areasBean!=null){
-                    datas3.add(areasBean);
+                    cities.add(areasBean);
                 }
 
-                List<AddressBean.ChildrenBean> datas = new ArrayList<>();
-                for (AddressBean.ChildrenBean bean4 : areasBean.children){
-                    if (bean4!=null){
-                        datas.add(bean4);
+                List<AddressBean.ChildrenBean> districts = new ArrayList<>();
+                for (AddressBean.ChildrenBean district : areasBean.children){
+                    if (district!=null){
+                        districts.add(district);
                     }
 
                 }
-                datas2.add(datas);
+                cityDistricts.add(districts);
             }
-            options2Items.add(datas3);
-            options3Items.add(datas2);
+            options2Items.add(cities);
+            options3Items.add(cityDistricts);
         }
 
     }
@@ -641,13 +641,13 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                 }
                 // Business scope goes out as one FileParam of type "6" whose msgOne is every
                 // chosen dataKey followed by a comma, e.g. keys 3 and 5 give "3,5,".
-                SignBody.FileParam param1 = new SignBody.FileParam();
-                param1.fileType = "6";
+                SignBody.FileParam businessParam = new SignBody.FileParam();
+                businessParam.fileType = "6";
                 StringBuilder stringBuilderBusiness = new StringBuilder();
                 for (OneColumnBean bean : businessFiles){
                     stringBuilderBusiness.append(bean.dataKey+",");
                 }
-                param1.msgOne = stringBuilderBusiness.toString();
+                businessParam.msgOne = stringBuilderBusiness.toString();
                 // Drops the type "6" entry from a prefill or an earlier submit before adding the
                 // new one.
                 for (int i=0;i<files.size();i++){
@@ -655,21 +655,21 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
                         files.remove(i);
                     }
                 }
-                files.add(param1);
+                files.add(businessParam);
 
-                SignBody.FileParam param2 = new SignBody.FileParam();
-                param2.fileType = "7";
+                SignBody.FileParam technologyParam = new SignBody.FileParam();
+                technologyParam.fileType = "7";
                 StringBuilder stringBuilderTechnology = new StringBuilder();
                 for (OneColumnBean bean : technologyFiles){
                     stringBuilderTechnology.append(bean.dataKey+",");
                 }
-                param2.msgOne = stringBuilderTechnology.toString();
+                technologyParam.msgOne = stringBuilderTechnology.toString();
                 for (int i=0;i<files.size();i++){
                     if (files.get(i).fileType!=null && files.get(i).fileType.equals("7")){
                         files.remove(i);
                     }
                 }
-                files.add(param2);
+                files.add(technologyParam);
 
                 // id comes from the stored "code" preference; type "2" matches the value used to
                 // load the saved registration.
@@ -798,7 +798,7 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
      */
     private void upFile(File file) {
         dialogManager.showLoadingDialog();
-        ((LoginViewModel)mViewModel).upFile(file.getName(),file.getPath(),"",file).observe(this, new Observer<BaseResult<UpFileBean>>() {
+        mViewModel.upFile(file.getName(),file.getPath(),"",file).observe(this, new Observer<BaseResult<UpFileBean>>() {
             @Override
             public void onChanged(BaseResult<UpFileBean> data) {
                 dialogManager.getLoadingDialog().dismiss();
@@ -932,16 +932,16 @@ public class SignActivity extends BaseVmActivity<LoginViewModel> implements View
     public void getWork(EventBusSignBean bean) {
         // Receives a work entry from WorkActivity on the main thread and stores it as a type "8"
         // FileParam.
-        SignBody.FileParam param1 = new SignBody.FileParam();
-        param1.fileType = "8";
-        param1.msgOne = bean.name;
-        param1.msgTow = bean.position;
-        works.add(param1);
+        SignBody.FileParam workParam = new SignBody.FileParam();
+        workParam.fileType = "8";
+        workParam.msgOne = bean.name;
+        workParam.msgTow = bean.position;
+        works.add(workParam);
        // works always gets the entry, but files and the visible list only get it once the adapter
        // exists.
        if (positionAdapter!=null){
            positionAdapter.add(bean);
-           files.add(param1);
+           files.add(workParam);
        }
     }
 }

@@ -152,15 +152,15 @@ public class SignTwoActivity extends BaseVmActivity<LoginViewModel> implements V
         // fileType is compared by calling equals on it, so an entry with a null fileType throws
         // and ends the loop. The empty catch keeps the screen open with the entries loaded so far.
         try {
-            for (SignBody.FileParam fileParam : body.files) {
+            for (SignBody.FileParam param : body.files) {
                 // A "5" entry from the previous step fills the main picture and shows its delete
                 // button. "4" entries fill the grid.
-                if (fileParam.fileType.equals("5") && !TextUtils.isEmpty(fileParam.fileUrl)) {
+                if (param.fileType.equals("5") && !TextUtils.isEmpty(param.fileUrl)) {
                     delImg.setVisibility(View.VISIBLE);
-                    GlideFactory.getInstance().getPictureUtile().loadImgUrl(this, fileParam.fileUrl, addImg);
+                    GlideFactory.getInstance().getPictureUtile().loadImgUrl(this, param.fileUrl, addImg);
                 }
-                if (fileParam.fileType.equals("4") && !TextUtils.isEmpty(fileParam.fileUrl)) {
-                    mAdapter.addDatas(fileParam.fileUrl);
+                if (param.fileType.equals("4") && !TextUtils.isEmpty(param.fileUrl)) {
+                    mAdapter.addDatas(param.fileUrl);
                 }
             }
         } catch (Exception e) {
@@ -185,14 +185,14 @@ public class SignTwoActivity extends BaseVmActivity<LoginViewModel> implements V
                 // The match is remembered and removed after the loop, because removing inside a
                 // for-each over the list would throw ConcurrentModificationException. If several
                 // "5" entries exist, only the last one is removed.
-                SignBody.FileParam tmp = null;
+                SignBody.FileParam mainPicture = null;
                 for (SignBody.FileParam param : body.files) {
                     if ("5".equals(param.fileType)) {
-                        tmp = param;
+                        mainPicture = param;
                     }
                 }
-                if (tmp != null) {
-                    body.files.remove(tmp);
+                if (mainPicture != null) {
+                    body.files.remove(mainPicture);
                 }
                 break;
             case R.id.sign_two_img:
@@ -284,7 +284,7 @@ public class SignTwoActivity extends BaseVmActivity<LoginViewModel> implements V
             // 拍照
             case 1000:
                 if (resultCode == RESULT_OK) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         photoPath = cameraManager.cameraSavePath.getPath();
                     } else {
                         photoPath = cameraManager.uri.getEncodedPath();
