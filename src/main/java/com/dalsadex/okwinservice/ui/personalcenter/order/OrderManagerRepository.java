@@ -70,8 +70,8 @@ public class OrderManagerRepository extends BaseRepository {
         return request(call).get();
     }
 
-    public LiveData<BaseResult<List<OneColumnBean>>> getOneColumn(String pyCode) {
-        Flowable<BaseResult<List<OneColumnBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getColumn(pyCode);
+    public LiveData<BaseResult<List<OneColumnBean>>> getOneColumn(String dataType) {
+        Flowable<BaseResult<List<OneColumnBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getColumn(dataType);
         return request(call).get();
     }
 
@@ -148,12 +148,12 @@ public class OrderManagerRepository extends BaseRepository {
 
     public LiveData<BaseResultList<List<MessageBean>>> getMessageList(int pageIndex,
                                                                       int pageSize,
-                                                                      String messageClassify,
-                                                                      String sortState,
-                                                                      boolean hasRead) {
+                                                                      String orderId,
+                                                                      String type,
+                                                                      boolean isMy) {
         Flowable<BaseResultList<List<MessageBean>>> call = RetrofitManager.getInstance(
-                RetrofitApiService.class).getMessageList(pageIndex, pageSize, messageClassify,
-                sortState, hasRead);
+                RetrofitApiService.class).getMessageList(pageIndex, pageSize, orderId,
+                type, isMy);
         return requestList(call).get();
     }
 
@@ -166,18 +166,18 @@ public class OrderManagerRepository extends BaseRepository {
         return request(call).get();
     }
 
-    public LiveData<BaseResult<String>> updateInformation(String key, String value) {
+    public LiveData<BaseResult<String>> updateInformation(String userId, String nickName) {
         Flowable<BaseResult<String>> call = RetrofitManager.getInstance(
-                RetrofitApiService.class).updateInformation(key, value);
+                RetrofitApiService.class).updateInformation(userId, nickName);
         return request(call).get();
     }
 
     /**
      * 修改用户头像
      */
-    public LiveData<BaseResult<String>> updateInformationHead(String key, String value) {
+    public LiveData<BaseResult<String>> updateInformationHead(String userId, String filePath) {
         Flowable<BaseResult<String>> call = RetrofitManager.getInstance(
-                RetrofitApiService.class).updateInformationHead(key, value);
+                RetrofitApiService.class).updateInformationHead(userId, filePath);
         return request(call).get();
     }
 
@@ -193,35 +193,35 @@ public class OrderManagerRepository extends BaseRepository {
     /**
      * 我的订单流水
      */
-    public LiveData<BaseResultList<List<FinanceListeBean>>> getFinanceList(boolean isProfit, int pageIndex,
-                                                                           int pageSize, String stateCode,
-                                                                           String keyword, String startDate,
-                                                                           String endDate, List<String> serviceTypeCode,
-                                                                           String orderId) {
+    public LiveData<BaseResultList<List<FinanceListeBean>>> getFinanceList(boolean isPay, int pageIndex,
+                                                                           int pageSize, String name,
+                                                                           String code, String startTime,
+                                                                           String endTime, List<String> orderStatus,
+                                                                           String deliveryTime) {
         // Takes the same parameter list as getTicketList. The two differ only in the endpoint they
         // call.
         Flowable<BaseResultList<List<FinanceListeBean>>> call = RetrofitManager.getInstance(
-                RetrofitApiService.class).getFinanceList(isProfit, pageIndex, pageSize, stateCode,
-                keyword, startDate, endDate, serviceTypeCode, orderId);
+                RetrofitApiService.class).getFinanceList(isPay, pageIndex, pageSize, name,
+                code, startTime, endTime, orderStatus, deliveryTime);
         return requestList(call).get();
     }
 
     /**
      * 资金流水
      */
-    public LiveData<BaseResultList<List<FinanceListeBean>>> getTicketList(boolean isProfit, int pageIndex,
-                                                                          int pageSize, String stateCode,
-                                                                          String keyword, String startDate,
-                                                                          String endDate, List<String> serviceTypeCode,
-                                                                          String orderId) {
+    public LiveData<BaseResultList<List<FinanceListeBean>>> getTicketList(boolean isPay, int pageIndex,
+                                                                          int pageSize, String name,
+                                                                          String code, String startTime,
+                                                                          String endTime, List<String> orderStatus,
+                                                                          String deliveryTime) {
         Flowable<BaseResultList<List<FinanceListeBean>>> call = RetrofitManager.getInstance(
-                RetrofitApiService.class).getTicketList(isProfit, pageIndex, pageSize, stateCode,
-                keyword, startDate, endDate, serviceTypeCode, orderId);
+                RetrofitApiService.class).getTicketList(isPay, pageIndex, pageSize, name,
+                code, startTime, endTime, orderStatus, deliveryTime);
         return requestList(call).get();
     }
 
-    public LiveData<BaseResultList<List<ComplaintListBean>>> getComplaintList(int pageIndex, int pageSize, String orderId) {
-        Flowable<BaseResultList<List<ComplaintListBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getComplaintList(pageIndex,pageSize,orderId);
+    public LiveData<BaseResultList<List<ComplaintListBean>>> getComplaintList(int pageIndex, int pageSize, String status) {
+        Flowable<BaseResultList<List<ComplaintListBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getComplaintList(pageIndex,pageSize,status);
         return requestList(call).get();
     }
 
@@ -237,11 +237,11 @@ public class OrderManagerRepository extends BaseRepository {
         return requestResult(call).get();
     }
 
-    public LiveData<BaseResult<String>> complaint(String feeType, String feeState, String negativeReason, String amount,
-                                                  String orderId, String confirmCode, String remark, String isAgreePrice, String IsAgreeFriendlyRemark){
+    public LiveData<BaseResult<String>> complaint(String type, String sourceType, String sourceId, String sourceName,
+                                                  String targetType, String targetId, String targetName, String orderId, String content){
         // Nine String arguments are passed by position. A swapped pair still compiles, so the
         // order must match the API method exactly.
-        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).complaint(feeType,feeState,negativeReason,amount,orderId,confirmCode,remark,isAgreePrice,IsAgreeFriendlyRemark);
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).complaint(type,sourceType,sourceId,sourceName,targetType,targetId,targetName,orderId,content);
         return request(call).get();
     }
 
@@ -272,8 +272,8 @@ public class OrderManagerRepository extends BaseRepository {
         return request(call).get();
     }
 
-    public LiveData<BaseResult<String>> cancelYesOrNo(String orderId, boolean isYes){
-        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).cancelYesOrNo(orderId,isYes);
+    public LiveData<BaseResult<String>> cancelYesOrNo(String orderId, boolean status){
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).cancelYesOrNo(orderId,status);
         return request(call).get();
     }
 
@@ -290,8 +290,8 @@ public class OrderManagerRepository extends BaseRepository {
         return request(call).get();
     }
 
-    public LiveData<BaseResult<String>> moveFile(String manageTypeCode, String targetManageTypeCode){
-        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).moveFile(manageTypeCode,targetManageTypeCode);
+    public LiveData<BaseResult<String>> moveFile(String manageType, String detailId){
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).moveFile(manageType,detailId);
         return request(call).get();
     }
 
@@ -305,14 +305,14 @@ public class OrderManagerRepository extends BaseRepository {
         return request(call).get();
     }
 
-    public LiveData<BaseResultList<List<IMDetailBean>>> getIMDetail(boolean isCustomer,String orderId,String keyword){
+    public LiveData<BaseResultList<List<IMDetailBean>>> getIMDetail(boolean isCusService,String memberType,String memberId){
         // Wraps the getIM endpoint. Replies come back as a BaseResultList.
-        Flowable<BaseResultList<List<IMDetailBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getIM(isCustomer,orderId,keyword);
+        Flowable<BaseResultList<List<IMDetailBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getIM(isCusService,memberType,memberId);
         return requestList(call).get();
     }
 
-    public LiveData<BaseResult<String>> changePermission(String userId, String activeCode){
-        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).changePermission(userId,activeCode);
+    public LiveData<BaseResult<String>> changePermission(String viewScope, String detailId){
+        Flowable<BaseResult<String>> call = RetrofitManager.getInstance(RetrofitApiService.class).changePermission(viewScope,detailId);
         return request(call).get();
     }
 
