@@ -58,15 +58,15 @@ public class OrderManagerViewModel extends BaseViewModel<OrderManagerRepository>
     /**
      * Backed by the repository's getOneColumn, so search for that name when tracing this call.
      */
-    public LiveData<BaseResult<List<OneColumnBean>>> getMessageTab(String orderId) {
-        return mRepository.getOneColumn(orderId);
+    public LiveData<BaseResult<List<OneColumnBean>>> getMessageTab(String dataType) {
+        return mRepository.getOneColumn(dataType);
     }
 
     /**
      * Backed by upVoucher. All five arguments pass through in the same order.
      */
-    public LiveData<BaseResult<UpFileBean>> upFile(String openId, String mp3, String fileName, File file, String remark) {
-        return mRepository.upVoucher(openId, mp3, fileName, file, remark);
+    public LiveData<BaseResult<UpFileBean>> upFile(String fileName, String savePath, String contentType, File file, String manageTypeCode) {
+        return mRepository.upVoucher(fileName, savePath, contentType, file, manageTypeCode);
     }
 
     public LiveData<BaseResult<List<OfferBean>>> getOfferList(String orderId) {
@@ -90,8 +90,8 @@ public class OrderManagerViewModel extends BaseViewModel<OrderManagerRepository>
         return mRepository.subEvaluate(body);
     }
 
-    public LiveData<BaseResultList<List<MessageBean>>> getMessageList(int currentPage, int pageSize, String relevantOrdersAnuNo, String text, boolean isUnRead) {
-        return mRepository.getMessageList(currentPage, pageSize, relevantOrdersAnuNo, text, isUnRead);
+    public LiveData<BaseResultList<List<MessageBean>>> getMessageList(int currentPage, int pageSize, String orderId, String type, boolean isMy) {
+        return mRepository.getMessageList(currentPage, pageSize, orderId, type, isMy);
     }
 
     public LiveData<BaseResult<String>> payment(PaymentBody paymentBody) {
@@ -107,11 +107,10 @@ public class OrderManagerViewModel extends BaseViewModel<OrderManagerRepository>
     }
 
     /**
-     * Backed by the repository's complaint method. The three photo arguments keep their order,
-     * with photoUrl first.
+     * Backed by the repository's complaint method.
      */
-    public LiveData<BaseResult<String>> compliant(String number, String compliantType, String reviewContent, String userName, String phoneNumber, String emailAddress, String photoUrl, String photoUrl1, String photoUrl2) {
-        return mRepository.complaint(number, compliantType, reviewContent, userName, phoneNumber, emailAddress, photoUrl, photoUrl1, photoUrl2);
+    public LiveData<BaseResult<String>> compliant(String type, String sourceType, String sourceId, String sourceName, String targetType, String targetId, String targetName, String orderId, String content) {
+        return mRepository.complaint(type, sourceType, sourceId, sourceName, targetType, targetId, targetName, orderId, content);
     }
 
     public LiveData<BaseResultList<List<ProgressBean>>> getProgressList(String orderId) {
@@ -126,8 +125,8 @@ public class OrderManagerViewModel extends BaseViewModel<OrderManagerRepository>
         return mRepository.cancelChargeback(orderId);
     }
 
-    public LiveData<BaseResult<String>> cancelYesOrNo(String orderId, boolean isTrue) {
-        return mRepository.cancelYesOrNo(orderId, isTrue);
+    public LiveData<BaseResult<String>> cancelYesOrNo(String orderId, boolean status) {
+        return mRepository.cancelYesOrNo(orderId, status);
     }
 
     public LiveData<BaseResult<String>> receiving(String orderId) {
@@ -138,8 +137,8 @@ public class OrderManagerViewModel extends BaseViewModel<OrderManagerRepository>
         return mRepository.delFile(id);
     }
 
-    public LiveData<BaseResult<String>> moveFile(String id, String catalogId) {
-        return mRepository.moveFile(id, catalogId);
+    public LiveData<BaseResult<String>> moveFile(String manageType, String detailId) {
+        return mRepository.moveFile(manageType, detailId);
     }
 
     /**
@@ -153,11 +152,11 @@ public class OrderManagerViewModel extends BaseViewModel<OrderManagerRepository>
         return mRepository.requestChargeback(orderId, cause);
     }
 
-    public LiveData<BaseResultList<List<IMDetailBean>>> getIMDetail(boolean isListStart, String toChatUserOpenId, String msgId) {
-        return mRepository.getIMDetail(isListStart, toChatUserOpenId, msgId);
+    public LiveData<BaseResultList<List<IMDetailBean>>> getIMDetail(boolean isCusService, String memberType, String memberId) {
+        return mRepository.getIMDetail(isCusService, memberType, memberId);
     }
 
-    public LiveData<BaseResult<String>> changePermission(String openId, String isGrant) {
-        return mRepository.changePermission(openId, isGrant);
+    public LiveData<BaseResult<String>> changePermission(String viewScope, String detailId) {
+        return mRepository.changePermission(viewScope, detailId);
     }
 }
