@@ -225,10 +225,10 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
             });
             mAdapter = new OrderDetailFileAdapter(R.layout.adapter_order_detail_file, this, new AdapterItemClickListener<OrderDetailBean.FileListBean>() {
                 @Override
-                public void itemClickListener(OrderDetailBean.FileListBean Object, int position) {
-                    if (FormatUtil.isLook(Object.getFilePath())) {
+                public void itemClickListener(OrderDetailBean.FileListBean file, int position) {
+                    if (FormatUtil.isLook(file.getFilePath())) {
                         Intent intent = new Intent(AllOrderDetailActivity.this, TbsReadActivity.class);
-                        intent.putExtra("path", Object.getFilePath());
+                        intent.putExtra("path", file.getFilePath());
                         startActivity(intent);
                     } else {
                         ToastUtil.showShort(getResources().getString(R.string.no_chichi));
@@ -605,14 +605,14 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
             case R.id.contact_platform:
                 dialogManager.showIMDialog(ims, new AdapterItemClickListener<IMDetailBean>() {
                     @Override
-                    public void itemClickListener(IMDetailBean Object, int position) {
+                    public void itemClickListener(IMDetailBean contact, int position) {
                         dialogManager.getImDialog().dismiss();
                         // The greeting is im_str_one + order name + im_str_three + order code +
                         // im_str_two + order id. It is sent before the chat opens, so it is the
                         // first message in the session.
-                        IMMessage message = MessageBuilder.createTextMessage(Object.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderStatuStr);
+                        IMMessage message = MessageBuilder.createTextMessage(contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderStatuStr);
                         NIMClient.getService(MsgService.class).sendMessage(message, false);
-                        NimUIKit.startChatting(AllOrderDetailActivity.this, Object.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
+                        NimUIKit.startChatting(AllOrderDetailActivity.this, contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
                     }
                 });
                 break;
@@ -653,11 +653,11 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
                 } else {
                     dialogManager.showIMDialog(imsPeople, new AdapterItemClickListener<IMDetailBean>() {
                         @Override
-                        public void itemClickListener(IMDetailBean Object, int position) {
+                        public void itemClickListener(IMDetailBean contact, int position) {
                             dialogManager.getImDialog().dismiss();
-                            IMMessage message = MessageBuilder.createTextMessage(Object.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderStatuStr);
+                            IMMessage message = MessageBuilder.createTextMessage(contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderStatuStr);
                             NIMClient.getService(MsgService.class).sendMessage(message, false);
-                            NimUIKit.startChatting(AllOrderDetailActivity.this, Object.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
+                            NimUIKit.startChatting(AllOrderDetailActivity.this, contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
                         }
                     });
                 }
@@ -673,11 +673,11 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
                 } else {
                     dialogManager.showIMDialog(imsFactory, new AdapterItemClickListener<IMDetailBean>() {
                         @Override
-                        public void itemClickListener(IMDetailBean Object, int position) {
+                        public void itemClickListener(IMDetailBean contact, int position) {
                             dialogManager.getImDialog().dismiss();
-                            IMMessage message = MessageBuilder.createTextMessage(Object.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderStatuStr);
+                            IMMessage message = MessageBuilder.createTextMessage(contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderStatuStr);
                             NIMClient.getService(MsgService.class).sendMessage(message, false);
-                            NimUIKit.startChatting(AllOrderDetailActivity.this, Object.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
+                            NimUIKit.startChatting(AllOrderDetailActivity.this, contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
                         }
                     });
                 }
