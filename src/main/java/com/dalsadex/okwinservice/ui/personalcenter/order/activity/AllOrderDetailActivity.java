@@ -149,7 +149,7 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
     private OrderDetailBean bean;
     private boolean isIntent = false;
     private String orderId;
-    private String orderCodeStr, orderStatuStr, orderNameStr;
+    private String orderCodeStr, orderIdStr, orderNameStr;
     private DialogManager dialogManager;
     private List<IMDetailBean> ims = new ArrayList<>();
     private List<IMDetailBean> imsFactory = new ArrayList<>();
@@ -313,9 +313,8 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
                 if (orderDetailBeanBaseResult.aaData != null) {
                     bean = orderDetailBeanBaseResult.aaData;
                     orderCodeStr = bean.getCode();
-                    // orderStatuStr holds the order id, not the status. It is the last part of the
-                    // greeting sent when a chat is opened.
-                    orderStatuStr = bean.getId() + "";
+                    // The order id is the last part of the greeting sent when a chat is opened.
+                    orderIdStr = bean.getId() + "";
                     orderNameStr = bean.getName();
                     // Both contact lookups read ids from bean, so they must run after bean is
                     // assigned above.
@@ -610,7 +609,7 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
                         // The greeting is im_str_one + order name + im_str_three + order code +
                         // im_str_two + order id. It is sent before the chat opens, so it is the
                         // first message in the session.
-                        IMMessage message = MessageBuilder.createTextMessage(contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderStatuStr);
+                        IMMessage message = MessageBuilder.createTextMessage(contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderIdStr);
                         NIMClient.getService(MsgService.class).sendMessage(message, false);
                         NimUIKit.startChatting(AllOrderDetailActivity.this, contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
                     }
@@ -647,7 +646,7 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
                 if (imsPeople.size() == 0) {
                     ToastUtil.showShort("暂无负责人联系方式");
                 } else if (imsPeople.size() == 1) {
-                    IMMessage message = MessageBuilder.createTextMessage(imsPeople.get(0).userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderStatuStr);
+                    IMMessage message = MessageBuilder.createTextMessage(imsPeople.get(0).userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderIdStr);
                     NIMClient.getService(MsgService.class).sendMessage(message, false);
                     NimUIKit.startChatting(AllOrderDetailActivity.this, imsPeople.get(0).userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
                 } else {
@@ -655,7 +654,7 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
                         @Override
                         public void itemClickListener(IMDetailBean contact, int position) {
                             dialogManager.getImDialog().dismiss();
-                            IMMessage message = MessageBuilder.createTextMessage(contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderStatuStr);
+                            IMMessage message = MessageBuilder.createTextMessage(contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderIdStr);
                             NIMClient.getService(MsgService.class).sendMessage(message, false);
                             NimUIKit.startChatting(AllOrderDetailActivity.this, contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
                         }
@@ -667,7 +666,7 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
                 if (imsFactory.size() == 0) {
                     ToastUtil.showShort("暂无厂家联系方式");
                 } else if (imsFactory.size() == 1) {
-                    IMMessage message = MessageBuilder.createTextMessage(imsFactory.get(0).userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderStatuStr);
+                    IMMessage message = MessageBuilder.createTextMessage(imsFactory.get(0).userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderIdStr);
                     NIMClient.getService(MsgService.class).sendMessage(message, false);
                     NimUIKit.startChatting(AllOrderDetailActivity.this, imsFactory.get(0).userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
                 } else {
@@ -675,7 +674,7 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
                         @Override
                         public void itemClickListener(IMDetailBean contact, int position) {
                             dialogManager.getImDialog().dismiss();
-                            IMMessage message = MessageBuilder.createTextMessage(contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderStatuStr);
+                            IMMessage message = MessageBuilder.createTextMessage(contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderIdStr);
                             NIMClient.getService(MsgService.class).sendMessage(message, false);
                             NimUIKit.startChatting(AllOrderDetailActivity.this, contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
                         }
