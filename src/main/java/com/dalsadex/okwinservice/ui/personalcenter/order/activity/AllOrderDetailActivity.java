@@ -616,29 +616,29 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
                 });
                 break;
             case R.id.order_detail_deliver_time_rl:
-                Intent intent4 = new Intent(this, OrderProgressActivity.class);
-                intent4.putExtra("orderId", bean.getId());
-                intent4.putExtra("progress", bean.getProgress());
-                startActivity(intent4);
+                Intent progressIntent = new Intent(this, OrderProgressActivity.class);
+                progressIntent.putExtra("orderId", bean.getId());
+                progressIntent.putExtra("progress", bean.getProgress());
+                startActivity(progressIntent);
                 break;
             case R.id.progress_rl:
-                Intent intent5 = new Intent(this, DeliverMessageActivity.class);
-                intent5.putExtra("detailBean", bean);
-                startActivity(intent5);
+                Intent deliverIntent = new Intent(this, DeliverMessageActivity.class);
+                deliverIntent.putExtra("detailBean", bean);
+                startActivity(deliverIntent);
                 break;
             case R.id.order_detail_title_return_img:
                 finish();
                 break;
             case R.id.charge_layout:
-                Intent intent2 = new Intent(this, ApplayChargebackActivity.class);
-                intent2.putExtra("orderId", bean.getId());
-                intent2.putExtra("orderStatu", bean.getOrderStatus() + "");
+                Intent applayIntent = new Intent(this, ApplayChargebackActivity.class);
+                applayIntent.putExtra("orderId", bean.getId());
+                applayIntent.putExtra("orderStatu", bean.getOrderStatus() + "");
                 // Unlike the handle path, these names come from the nested partner, provider and
                 // customer objects, so all three must be present.
-                intent2.putExtra("partnerName", bean.getPartnerVO().getName());
-                intent2.putExtra("providerName", bean.getProviderVO().getName());
-                intent2.putExtra("customerName", bean.getCustomerVO().getName());
-                startActivity(intent2);
+                applayIntent.putExtra("partnerName", bean.getPartnerVO().getName());
+                applayIntent.putExtra("providerName", bean.getProviderVO().getName());
+                applayIntent.putExtra("customerName", bean.getCustomerVO().getName());
+                startActivity(applayIntent);
                 break;
             case R.id.order_contact_ll:
                 // No contacts shows a toast. One contact opens the chat directly. Several contacts
@@ -694,9 +694,9 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
                 }
 
                 if (isIntentMessage) {
-                    Intent intent1 = new Intent(this, ReceiveMessageActivity.class);
-                    intent1.putExtra("orderId", bean.getId());
-                    startActivity(intent1);
+                    Intent messageIntent = new Intent(this, ReceiveMessageActivity.class);
+                    messageIntent.putExtra("orderId", bean.getId());
+                    startActivity(messageIntent);
                 } else {
                     ToastUtil.showShort("暂无操作权限");
                 }
