@@ -685,8 +685,8 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
                 // Checks the keys project_manage_1 through project_manage_11. Any non-empty value
                 // grants access to the message screen.
                 for (int i = 1; i < 12; i++) {
-                    String str = PreferenceUtil.get("project_manage_" + i, "").toString();
-                    if (str != null && !TextUtils.isEmpty(str)) {
+                    String projectManage = PreferenceUtil.get("project_manage_" + i, "").toString();
+                    if (projectManage != null && !TextUtils.isEmpty(projectManage)) {
                         // This flag is never set back to false, so once granted, access lasts for
                         // the life of this activity.
                         isIntentMessage = true;
