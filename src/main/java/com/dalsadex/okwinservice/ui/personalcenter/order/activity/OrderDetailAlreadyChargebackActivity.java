@@ -375,9 +375,9 @@ public class OrderDetailAlreadyChargebackActivity extends BaseVmActivity<OrderMa
                 startActivity(applayIntent);
                 break;
             case R.id.order_detail_place:
-                Intent Intent = new Intent(this, RequstChargebackActivity.class);
-                Intent.putExtra("orderId", bean.getId());
-                startActivity(Intent);
+                Intent chargebackIntent = new Intent(this, RequstChargebackActivity.class);
+                chargebackIntent.putExtra("orderId", bean.getId());
+                startActivity(chargebackIntent);
                 break;
             case R.id.order_detail_deliver_time_rl:
                 Intent deliverIntent = new Intent(this, OrderProgressActivity.class);
