@@ -356,7 +356,7 @@ public class OrderDetailChargebackActivity extends BaseVmActivity<OrderManagerVi
         // getProgress is a string that is parsed here, so a non-numeric value throws
         // NumberFormatException. Only a value above zero shows the completion row and reads
         // orderProgressVO. "0" or null shows the explanation text instead.
-        if (this.bean.getProgress() != null && Integer.valueOf(this.bean.getProgress()).intValue() > 0) {
+        if (this.bean.getProgress() != null && Integer.valueOf(this.bean.getProgress()) > 0) {
             orderExplaint.setVisibility(View.GONE);
             completeContainer.setVisibility(View.VISIBLE);
             completeTime.setText(this.bean.orderProgressVO.createDate);
