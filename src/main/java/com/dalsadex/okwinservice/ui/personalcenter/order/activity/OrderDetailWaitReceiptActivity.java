@@ -233,9 +233,9 @@ public class OrderDetailWaitReceiptActivity extends BaseVmActivity<OrderManagerV
         mAdapter = new OrderDetailFileAdapter(R.layout.adapter_order_detail_file, this, new AdapterItemClickListener<OrderDetailBean.FileListBean>() {
             @Override
             public void itemClickListener(OrderDetailBean.FileListBean bean, int i) {
-                Intent intent1 = new Intent(OrderDetailWaitReceiptActivity.this, TbsReadActivity.class);
-                intent1.putExtra("path", bean.getFilePath());
-                startActivity(intent1);
+                Intent intent = new Intent(OrderDetailWaitReceiptActivity.this, TbsReadActivity.class);
+                intent.putExtra("path", bean.getFilePath());
+                startActivity(intent);
             }
         });
         fileRV.setAdapter(mAdapter);
