@@ -258,16 +258,16 @@ public class OrderDetailWaitReceiptActivity extends BaseVmActivity<OrderManagerV
         dialogManager.showLoadingDialog();
         mViewModel.getOrderDetail(orderId).observe(this, new Observer<BaseResult<OrderDetailBean>>() {
             @Override
-            public void onChanged(BaseResult<OrderDetailBean> listBaseResult) {
+            public void onChanged(BaseResult<OrderDetailBean> result) {
                 dialogManager.getLoadingDialog().dismiss();
                 // The bean must be stored before setData runs. setData reads most fields from
                 // this.bean, not from its parameter, and the click handlers read it too. A result
                 // without data leaves the screen unfilled.
-                if (listBaseResult.aaData == null) {
+                if (result.aaData == null) {
                     return;
                 }
-                bean = listBaseResult.aaData;
-                setData( listBaseResult.aaData);
+                bean = result.aaData;
+                setData( result.aaData);
             }
         });
 
