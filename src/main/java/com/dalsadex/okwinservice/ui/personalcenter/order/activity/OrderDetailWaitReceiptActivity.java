@@ -280,9 +280,8 @@ public class OrderDetailWaitReceiptActivity extends BaseVmActivity<OrderManagerV
     }
 
     private void setData( OrderDetailBean bean){
-        int status = bean.getOrderStatus();
         // A status code not listed here leaves the status text as it was.
-        switch (status) {
+        switch (bean.getOrderStatus()) {
             case 1:
                 this.orderStatu.setText(R.string.order_detail_statu_offer);
                 break;
