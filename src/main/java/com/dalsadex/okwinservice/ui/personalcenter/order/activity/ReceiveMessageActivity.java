@@ -825,9 +825,9 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The picked content Uri is resolved to a file path, uploaded
-        // first, and then registered against the order under the current category.
-        if (resultCode == -1) {
+        // The picked content Uri is resolved to a file path, uploaded first, and then registered
+        // against the order under the current category.
+        if (resultCode == RESULT_OK) {
             Uri uri = data.getData();
             File file = new File(PahtUtil.uriToString(ReceiveMessageActivity.this, uri));
             FileTypeBean fileTypeBean = new FileTypeBean();
