@@ -801,14 +801,14 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
 
     /**
      * @param position 选中的tab
-     * @param str      标签文字的宽度
+     * @param width    标签文字的宽度
      */
-    private void recomputeTlOffset1(int position, int str) {
+    private void recomputeTlOffset1(int position, int width) {
         if (messageTab.getTabAt(position) != null) {
             messageTab.getTabAt(position).select();
         }
         //按每个标签约1.5倍文字宽度估算滚动距离
-        int left = str + str / 2;
+        int left = width + width / 2;
         // With a measured width of 100 and position 3, the target is (100 + 50) * 3 = 450 px.
         left = left * position;
         final int finalLeft = left;
