@@ -794,7 +794,7 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
                 name.measure(w, h);
                 //这里仅使用宽
                 int width = name.getMeasuredWidth();
-                recomputeTlOffset1(position, width);
+                recomputeTlOffset(position, width);
             }
         }
     }
@@ -803,7 +803,7 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
      * @param position 选中的tab
      * @param width    标签文字的宽度
      */
-    private void recomputeTlOffset1(int position, int width) {
+    private void recomputeTlOffset(int position, int width) {
         if (messageTab.getTabAt(position) != null) {
             messageTab.getTabAt(position).select();
         }
