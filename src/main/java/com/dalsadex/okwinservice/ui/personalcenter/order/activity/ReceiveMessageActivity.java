@@ -575,19 +575,19 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
                             dataList.remove(i);
                         }
                     }
-                    String[] strList = null;
+                    String[] storedPermissions = null;
                     // Stored permissions are a comma-separated string; "1,3" becomes ["1", "3"].
                     // selectPermission starts from them each time the dialog opens.
                     selectPermission.clear();
                     if (eventBusMessageItemBean.permissions != null && !TextUtils.isEmpty(eventBusMessageItemBean.permissions)) {
-                        strList = eventBusMessageItemBean.permissions.split(",");
-                        for (String s : strList) {
+                        storedPermissions = eventBusMessageItemBean.permissions.split(",");
+                        for (String s : storedPermissions) {
                             selectPermission.add(s);
                         }
                     } else {
-                        strList = new String[0];
+                        storedPermissions = new String[0];
                     }
-                    dialogManager.showPermissionDialog(dataList, strList, new AdapterItemDoubleClickListener<OneColumnBean>() {
+                    dialogManager.showPermissionDialog(dataList, storedPermissions, new AdapterItemDoubleClickListener<OneColumnBean>() {
                         @Override
                         public void oneClickListener(OneColumnBean item, int position) {
                             selectPermission.add(item.dataKey);
@@ -607,19 +607,19 @@ public class ReceiveMessageActivity extends BaseVmActivity<OrderManagerViewModel
                         @Override
                         public void itemClickListener(String item, int position) {
                             StringBuffer stringBuffer = new StringBuffer();
-                            String listName;
+                            String viewScope;
                             if (selectPermission.size() > 0) {
                                 for (String s : selectPermission) {
                                     stringBuffer.append(s + ",");
                                 }
-                                String str = stringBuffer.toString();
+                                String joined = stringBuffer.toString();
                                 // This drops the trailing comma: ["1", "3"] builds "1,3," and
                                 // sends "1,3". With nothing selected, an empty string is sent.
-                                listName = str.substring(0, str.length() - 1);
+                                viewScope = joined.substring(0, joined.length() - 1);
                             } else {
-                                listName = "";
+                                viewScope = "";
                             }
-                            mViewModel.changePermission(listName, eventBusMessageItemBean.itemBean.id).observe(ReceiveMessageActivity.this, new Observer<BaseResult<String>>() {
+                            mViewModel.changePermission(viewScope, eventBusMessageItemBean.itemBean.id).observe(ReceiveMessageActivity.this, new Observer<BaseResult<String>>() {
                                 @Override
                                 public void onChanged(BaseResult<String> result) {
                                     if (result.state == 0) {
