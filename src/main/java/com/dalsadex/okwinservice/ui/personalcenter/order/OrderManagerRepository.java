@@ -258,8 +258,7 @@ public class OrderManagerRepository extends BaseRepository {
      * create.
      */
     private RequestBody toRequestBody(String value) {
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
-        return body;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     public LiveData<BaseResult<ChargebackReasonBean>> getChargebackReason(String orderId){
