@@ -528,8 +528,7 @@ public class OrderTrackActivity extends BaseVmActivity<OrderManagerViewModel> {
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
 
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     /**
