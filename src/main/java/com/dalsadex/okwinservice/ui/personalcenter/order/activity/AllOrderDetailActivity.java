@@ -149,7 +149,7 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
     private OrderDetailBean bean;
     private boolean isIntent = false;
     private String orderId;
-    private String orderCodeStr, orderStatuStr, orderNameStr;
+    private String orderCodeStr, orderIdStr, orderNameStr;
     private DialogManager dialogManager;
     private List<IMDetailBean> ims = new ArrayList<>();
     private List<IMDetailBean> imsFactory = new ArrayList<>();
@@ -225,10 +225,10 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
             });
             mAdapter = new OrderDetailFileAdapter(R.layout.adapter_order_detail_file, this, new AdapterItemClickListener<OrderDetailBean.FileListBean>() {
                 @Override
-                public void itemClickListener(OrderDetailBean.FileListBean Object, int position) {
-                    if (FormatUtil.isLook(Object.getFilePath())) {
+                public void itemClickListener(OrderDetailBean.FileListBean file, int position) {
+                    if (FormatUtil.isLook(file.getFilePath())) {
                         Intent intent = new Intent(AllOrderDetailActivity.this, TbsReadActivity.class);
-                        intent.putExtra("path", Object.getFilePath());
+                        intent.putExtra("path", file.getFilePath());
                         startActivity(intent);
                     } else {
                         ToastUtil.showShort(getResources().getString(R.string.no_chichi));
@@ -313,9 +313,8 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
                 if (orderDetailBeanBaseResult.aaData != null) {
                     bean = orderDetailBeanBaseResult.aaData;
                     orderCodeStr = bean.getCode();
-                    // orderStatuStr holds the order id, not the status. It is the last part of the
-                    // greeting sent when a chat is opened.
-                    orderStatuStr = bean.getId() + "";
+                    // The order id is the last part of the greeting sent when a chat is opened.
+                    orderIdStr = bean.getId() + "";
                     orderNameStr = bean.getName();
                     // Both contact lookups read ids from bean, so they must run after bean is
                     // assigned above.
@@ -605,41 +604,41 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
             case R.id.contact_platform:
                 dialogManager.showIMDialog(ims, new AdapterItemClickListener<IMDetailBean>() {
                     @Override
-                    public void itemClickListener(IMDetailBean Object, int position) {
+                    public void itemClickListener(IMDetailBean contact, int position) {
                         dialogManager.getImDialog().dismiss();
                         // The greeting is im_str_one + order name + im_str_three + order code +
                         // im_str_two + order id. It is sent before the chat opens, so it is the
                         // first message in the session.
-                        IMMessage message = MessageBuilder.createTextMessage(Object.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderStatuStr);
+                        IMMessage message = MessageBuilder.createTextMessage(contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderIdStr);
                         NIMClient.getService(MsgService.class).sendMessage(message, false);
-                        NimUIKit.startChatting(AllOrderDetailActivity.this, Object.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
+                        NimUIKit.startChatting(AllOrderDetailActivity.this, contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
                     }
                 });
                 break;
             case R.id.order_detail_deliver_time_rl:
-                Intent intent4 = new Intent(this, OrderProgressActivity.class);
-                intent4.putExtra("orderId", bean.getId());
-                intent4.putExtra("progress", bean.getProgress());
-                startActivity(intent4);
+                Intent progressIntent = new Intent(this, OrderProgressActivity.class);
+                progressIntent.putExtra("orderId", bean.getId());
+                progressIntent.putExtra("progress", bean.getProgress());
+                startActivity(progressIntent);
                 break;
             case R.id.progress_rl:
-                Intent intent5 = new Intent(this, DeliverMessageActivity.class);
-                intent5.putExtra("detailBean", bean);
-                startActivity(intent5);
+                Intent deliverIntent = new Intent(this, DeliverMessageActivity.class);
+                deliverIntent.putExtra("detailBean", bean);
+                startActivity(deliverIntent);
                 break;
             case R.id.order_detail_title_return_img:
                 finish();
                 break;
             case R.id.charge_layout:
-                Intent intent2 = new Intent(this, ApplayChargebackActivity.class);
-                intent2.putExtra("orderId", bean.getId());
-                intent2.putExtra("orderStatu", bean.getOrderStatus() + "");
+                Intent applayIntent = new Intent(this, ApplayChargebackActivity.class);
+                applayIntent.putExtra("orderId", bean.getId());
+                applayIntent.putExtra("orderStatu", bean.getOrderStatus() + "");
                 // Unlike the handle path, these names come from the nested partner, provider and
                 // customer objects, so all three must be present.
-                intent2.putExtra("partnerName", bean.getPartnerVO().getName());
-                intent2.putExtra("providerName", bean.getProviderVO().getName());
-                intent2.putExtra("customerName", bean.getCustomerVO().getName());
-                startActivity(intent2);
+                applayIntent.putExtra("partnerName", bean.getPartnerVO().getName());
+                applayIntent.putExtra("providerName", bean.getProviderVO().getName());
+                applayIntent.putExtra("customerName", bean.getCustomerVO().getName());
+                startActivity(applayIntent);
                 break;
             case R.id.order_contact_ll:
                 // No contacts shows a toast. One contact opens the chat directly. Several contacts
@@ -647,17 +646,17 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
                 if (imsPeople.size() == 0) {
                     ToastUtil.showShort("暂无负责人联系方式");
                 } else if (imsPeople.size() == 1) {
-                    IMMessage message = MessageBuilder.createTextMessage(imsPeople.get(0).userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderStatuStr);
+                    IMMessage message = MessageBuilder.createTextMessage(imsPeople.get(0).userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderIdStr);
                     NIMClient.getService(MsgService.class).sendMessage(message, false);
                     NimUIKit.startChatting(AllOrderDetailActivity.this, imsPeople.get(0).userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
                 } else {
                     dialogManager.showIMDialog(imsPeople, new AdapterItemClickListener<IMDetailBean>() {
                         @Override
-                        public void itemClickListener(IMDetailBean Object, int position) {
+                        public void itemClickListener(IMDetailBean contact, int position) {
                             dialogManager.getImDialog().dismiss();
-                            IMMessage message = MessageBuilder.createTextMessage(Object.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderStatuStr);
+                            IMMessage message = MessageBuilder.createTextMessage(contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderIdStr);
                             NIMClient.getService(MsgService.class).sendMessage(message, false);
-                            NimUIKit.startChatting(AllOrderDetailActivity.this, Object.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
+                            NimUIKit.startChatting(AllOrderDetailActivity.this, contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
                         }
                     });
                 }
@@ -667,17 +666,17 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
                 if (imsFactory.size() == 0) {
                     ToastUtil.showShort("暂无厂家联系方式");
                 } else if (imsFactory.size() == 1) {
-                    IMMessage message = MessageBuilder.createTextMessage(imsFactory.get(0).userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderStatuStr);
+                    IMMessage message = MessageBuilder.createTextMessage(imsFactory.get(0).userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderIdStr);
                     NIMClient.getService(MsgService.class).sendMessage(message, false);
                     NimUIKit.startChatting(AllOrderDetailActivity.this, imsFactory.get(0).userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
                 } else {
                     dialogManager.showIMDialog(imsFactory, new AdapterItemClickListener<IMDetailBean>() {
                         @Override
-                        public void itemClickListener(IMDetailBean Object, int position) {
+                        public void itemClickListener(IMDetailBean contact, int position) {
                             dialogManager.getImDialog().dismiss();
-                            IMMessage message = MessageBuilder.createTextMessage(Object.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderStatuStr);
+                            IMMessage message = MessageBuilder.createTextMessage(contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, getResources().getString(R.string.im_str_one) + orderNameStr + getResources().getString(R.string.im_str_three) + orderCodeStr + getResources().getString(R.string.im_str_two) + orderIdStr);
                             NIMClient.getService(MsgService.class).sendMessage(message, false);
-                            NimUIKit.startChatting(AllOrderDetailActivity.this, Object.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
+                            NimUIKit.startChatting(AllOrderDetailActivity.this, contact.userDTO.userIntegrateAccountEntity.yunxinAccId, SessionTypeEnum.P2P, sessionCustomization, null);
                         }
                     });
                 }
@@ -686,8 +685,8 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
                 // Checks the keys project_manage_1 through project_manage_11. Any non-empty value
                 // grants access to the message screen.
                 for (int i = 1; i < 12; i++) {
-                    String str = PreferenceUtil.get("project_manage_" + i, "").toString();
-                    if (str != null && !TextUtils.isEmpty(str)) {
+                    String projectManage = PreferenceUtil.get("project_manage_" + i, "").toString();
+                    if (projectManage != null && !TextUtils.isEmpty(projectManage)) {
                         // This flag is never set back to false, so once granted, access lasts for
                         // the life of this activity.
                         isIntentMessage = true;
@@ -695,9 +694,9 @@ public class AllOrderDetailActivity extends BaseVmActivity<OrderManagerViewModel
                 }
 
                 if (isIntentMessage) {
-                    Intent intent1 = new Intent(this, ReceiveMessageActivity.class);
-                    intent1.putExtra("orderId", bean.getId());
-                    startActivity(intent1);
+                    Intent messageIntent = new Intent(this, ReceiveMessageActivity.class);
+                    messageIntent.putExtra("orderId", bean.getId());
+                    startActivity(messageIntent);
                 } else {
                     ToastUtil.showShort("暂无操作权限");
                 }

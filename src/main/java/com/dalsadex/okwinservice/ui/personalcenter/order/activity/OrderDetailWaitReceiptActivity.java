@@ -233,9 +233,9 @@ public class OrderDetailWaitReceiptActivity extends BaseVmActivity<OrderManagerV
         mAdapter = new OrderDetailFileAdapter(R.layout.adapter_order_detail_file, this, new AdapterItemClickListener<OrderDetailBean.FileListBean>() {
             @Override
             public void itemClickListener(OrderDetailBean.FileListBean bean, int i) {
-                Intent intent1 = new Intent(OrderDetailWaitReceiptActivity.this, TbsReadActivity.class);
-                intent1.putExtra("path", bean.getFilePath());
-                startActivity(intent1);
+                Intent intent = new Intent(OrderDetailWaitReceiptActivity.this, TbsReadActivity.class);
+                intent.putExtra("path", bean.getFilePath());
+                startActivity(intent);
             }
         });
         fileRV.setAdapter(mAdapter);
@@ -258,16 +258,16 @@ public class OrderDetailWaitReceiptActivity extends BaseVmActivity<OrderManagerV
         dialogManager.showLoadingDialog();
         mViewModel.getOrderDetail(orderId).observe(this, new Observer<BaseResult<OrderDetailBean>>() {
             @Override
-            public void onChanged(BaseResult<OrderDetailBean> listBaseResult) {
+            public void onChanged(BaseResult<OrderDetailBean> result) {
                 dialogManager.getLoadingDialog().dismiss();
                 // The bean must be stored before setData runs. setData reads most fields from
                 // this.bean, not from its parameter, and the click handlers read it too. A result
                 // without data leaves the screen unfilled.
-                if (listBaseResult.aaData == null) {
+                if (result.aaData == null) {
                     return;
                 }
-                bean = listBaseResult.aaData;
-                setData( listBaseResult.aaData);
+                bean = result.aaData;
+                setData( result.aaData);
             }
         });
 
@@ -280,9 +280,8 @@ public class OrderDetailWaitReceiptActivity extends BaseVmActivity<OrderManagerV
     }
 
     private void setData( OrderDetailBean bean){
-        int status = bean.getOrderStatus();
         // A status code not listed here leaves the status text as it was.
-        switch (status) {
+        switch (bean.getOrderStatus()) {
             case 1:
                 this.orderStatu.setText(R.string.order_detail_statu_offer);
                 break;
