@@ -132,7 +132,7 @@ public interface RetrofitApiService {
      */
     @FormUrlEncoded
     @POST("/api/order/order/page")
-    Flowable<BaseResultList<List<OrderListBean>>> getOrderList1(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize,
+    Flowable<BaseResultList<List<OrderListBean>>> getOrderListByStatus(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize,
                                                                 @Field("orderStatus") int orderStatus);
 
     @FormUrlEncoded

@@ -11,7 +11,7 @@ public class SystemUtil {
      * Returns the app's versionName, not its version code. Returns "" if the app's own package
      * cannot be found.
      */
-    public static String getAppVersionCode(Context context) {
+    public static String getAppVersionName(Context context) {
         String versionName = "";
         try {
             PackageManager pm = context.getApplicationContext().getPackageManager();

@@ -337,7 +337,7 @@ public class HomeActivity extends BaseVmActivity<HomeViewModel> implements View.
         if (versionBean.versionNo == null) {
             return;
         }
-        String version = SystemUtil.getAppVersionCode(this);
+        String version = SystemUtil.getAppVersionName(this);
         String Version = versionBean.versionNo;
         String[] version2 = version.split("\\.");
         String[] versionN = Version.split("\\.");

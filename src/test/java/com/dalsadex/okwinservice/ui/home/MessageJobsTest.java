@@ -97,7 +97,7 @@ public class MessageJobsTest {
         String orderId = server.orderIds(5).get(0);
         server.inspectDelivery(orderId, server.deliver(orderId, "1000", "第二批"), false);
         OrderListBean bean = null;
-        for (OrderListBean row : RetrofitManager.getInstance(RetrofitApiService.class).getOrderList1(1, 20, 5).blockingFirst().aaData) {
+        for (OrderListBean row : RetrofitManager.getInstance(RetrofitApiService.class).getOrderListByStatus(1, 20, 5).blockingFirst().aaData) {
             if (row.id.equals(orderId)) {
                 bean = row;
             }

@@ -54,14 +54,14 @@ public class OrderManagerRepository extends BaseRepository {
      * @param serviceStateCodes 服务状态码
      */
     public LiveData<BaseResultList<List<OrderListBean>>> getOrderList(int pageIndex, int pageSize, Integer[] serviceStateCodes) {
-        // The whole array of state codes goes out in one request. getOrderList1 below takes a
+        // The whole array of state codes goes out in one request. getOrderListByStatus below takes a
         // single state instead.
         Flowable<BaseResultList<List<OrderListBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getOrderList(pageIndex, pageSize, serviceStateCodes);
         return requestList(call).get();
     }
 
-    public LiveData<BaseResultList<List<OrderListBean>>> getOrderList1(int pageIndex, int pageSize, int state) {
-        Flowable<BaseResultList<List<OrderListBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getOrderList1(pageIndex, pageSize, state);
+    public LiveData<BaseResultList<List<OrderListBean>>> getOrderListByStatus(int pageIndex, int pageSize, int state) {
+        Flowable<BaseResultList<List<OrderListBean>>> call = RetrofitManager.getInstance(RetrofitApiService.class).getOrderListByStatus(pageIndex, pageSize, state);
         return requestList(call).get();
     }
 

@@ -39,15 +39,15 @@ public class OrderManagerViewModel extends BaseViewModel<OrderManagerRepository>
     }
 
     /**
-     * Filters by several statuses at once. getOrderList1 below is the single-status variant with
+     * Filters by several statuses at once. getOrderListByStatus below is the single-status variant with
      * the same paging arguments.
      */
     public LiveData<BaseResultList<List<OrderListBean>>> getOrderList(int currentPage, int pageSize, Integer[] status) {
         return mRepository.getOrderList(currentPage, pageSize, status);
     }
 
-    public LiveData<BaseResultList<List<OrderListBean>>> getOrderList1(int currentPage, int pageSize, int status) {
-        return mRepository.getOrderList1(currentPage, pageSize, status);
+    public LiveData<BaseResultList<List<OrderListBean>>> getOrderListByStatus(int currentPage, int pageSize, int status) {
+        return mRepository.getOrderListByStatus(currentPage, pageSize, status);
     }
 
     public LiveData<BaseResult<OrderDetailBean>> getOrderDetail(String orderId) {

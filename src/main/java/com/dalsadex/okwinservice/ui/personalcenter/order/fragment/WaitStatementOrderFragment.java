@@ -87,7 +87,7 @@ public class WaitStatementOrderFragment extends BaseVmFragment<OrderManagerViewM
                 // for page 2.
                 pageNumber = 1;
                 isRefresh = true;
-                mViewModel.getOrderList1(pageNumber, 20, 7).observe(WaitStatementOrderFragment.this, new Observer<BaseResultList<List<OrderListBean>>>() {
+                mViewModel.getOrderListByStatus(pageNumber, 20, 7).observe(WaitStatementOrderFragment.this, new Observer<BaseResultList<List<OrderListBean>>>() {
                     @Override
                     public void onChanged(BaseResultList<List<OrderListBean>> listBaseResultList) {
                         mRefresh.finishRefresh();
@@ -122,7 +122,7 @@ public class WaitStatementOrderFragment extends BaseVmFragment<OrderManagerViewM
                 // fails or comes back empty.
                 pageNumber++;
                 isRefresh = false;
-                mViewModel.getOrderList1(pageNumber, 20, 7).observe(WaitStatementOrderFragment.this, new Observer<BaseResultList<List<OrderListBean>>>() {
+                mViewModel.getOrderListByStatus(pageNumber, 20, 7).observe(WaitStatementOrderFragment.this, new Observer<BaseResultList<List<OrderListBean>>>() {
                     @Override
                     public void onChanged(BaseResultList<List<OrderListBean>> listBaseResultList) {
                         // Stopping the footer first ends the load-more animation on every branch

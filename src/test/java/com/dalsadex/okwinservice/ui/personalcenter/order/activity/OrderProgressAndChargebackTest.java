@@ -108,7 +108,7 @@ public class OrderProgressAndChargebackTest {
     @Test
     public void aListedOrderInChargebackTravelsAsAnExtra() throws Exception {
         // The order lists hand their whole row to the next screen (e.g. DeliverMessageActivity's "bean").
-        OrderListBean row = RetrofitManager.getInstance(RetrofitApiService.class).getOrderList1(1, 10, 23).blockingFirst().aaData.get(0);
+        OrderListBean row = RetrofitManager.getInstance(RetrofitApiService.class).getOrderListByStatus(1, 10, 23).blockingFirst().aaData.get(0);
         Parcel parcel = Parcel.obtain();
         new Intent().putExtra("bean", row).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
