@@ -338,17 +338,17 @@ public class HomeActivity extends BaseVmActivity<HomeViewModel> implements View.
             return;
         }
         String version = SystemUtil.getAppVersionName(this);
-        String Version = versionBean.versionNo;
-        String[] version2 = version.split("\\.");
-        String[] versionN = Version.split("\\.");
+        String latestVersion = versionBean.versionNo;
+        String[] installedParts = version.split("\\.");
+        String[] latestParts = latestVersion.split("\\.");
         int newer = 0;
-        for (int i = 0; newer == 0 && i < Math.max(version2.length, versionN.length); i++) {
-            newer = (i < versionN.length ? Integer.valueOf(versionN[i]) : 0) - (i < version2.length ? Integer.valueOf(version2[i]) : 0);
+        for (int i = 0; newer == 0 && i < Math.max(installedParts.length, latestParts.length); i++) {
+            newer = (i < latestParts.length ? Integer.valueOf(latestParts[i]) : 0) - (i < installedParts.length ? Integer.valueOf(installedParts[i]) : 0);
         }
         if (newer > 0) {
             dialogManager.showUpdateDialog(new AdapterItemClickListener<String>() {
                 @Override
-                public void itemClickListener(String s, int Posion) {
+                public void itemClickListener(String s, int position) {
                     //下载文件
                     downFile(versionBean.fileUrl);
 
